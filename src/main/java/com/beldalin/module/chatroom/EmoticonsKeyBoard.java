@@ -492,7 +492,7 @@ public class EmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFunc
         return mEmoticonsIndicatorView;
     }
 
-    public EmoticonsToolBarView getEmoticonsToolBarView() {
+    public QqEmoticonsToolBarView getEmoticonsToolBarView() {
         return mEmoticonsToolBarView;
     }
 

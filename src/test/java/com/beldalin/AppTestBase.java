@@ -1,0 +1,41 @@
+package com.beldalin;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.Backend;
+
+/**
+ * One backend stand-in per test class, on the port the JVM's proxy setting points the app at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(Integer.getInteger("http.proxyPort"));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Lets the worker threads answer and runs what they post to the main looper. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Gensee live and VOD SDK, written from the project's call sites (no real service behind it). */
+package com.gensee.entity;
+
+public class VodObject {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Gensee live and VOD SDK, written from the project's call sites (no real service behind it). */
+package com.gensee.player;
+
+public enum VideoRate {
+    RATE_NORMAL, RATE_LOW
+}
