@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> fragmentList = new ArrayList<>();
+    private List<? extends Fragment> fragmentList = new ArrayList<>();
 
     public ViewPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void setFragmentList(List<Fragment> fragmentList) {
+    public void setFragmentList(List<? extends Fragment> fragmentList) {
         this.fragmentList = fragmentList;
         notifyDataSetChanged();
     }

@@ -1,35 +1,13 @@
 package com.beldalin.module.main.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Pages a list of fragments, one page per fragment, in list order.
+ * Pages a list of fragments, one page per fragment, in list order (any Fragment subclass).
  */
-public class ViewPagerAdapter extends FragmentPagerAdapter {
-
-    private List<? extends Fragment> fragmentList = new ArrayList<>();
+public class ViewPagerAdapter extends com.github.zenlenix.adapter.ViewPagerAdapter {
 
     public ViewPagerAdapter(FragmentManager fm) {
         super(fm);
-    }
-
-    public void setFragmentList(List<? extends Fragment> fragmentList) {
-        this.fragmentList = fragmentList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragmentList.size();
     }
 }
