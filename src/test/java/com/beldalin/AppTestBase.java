@@ -4,9 +4,16 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.beldalin.model.MemberModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import backend.Backend;
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * One backend stand-in per test class, on the port the JVM's proxy setting points the app at.
@@ -37,5 +44,17 @@ public abstract class AppTestBase {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs a member in through the app's own MemberModel.login (as LoginPresenter does); true on success. */
+    protected static boolean login(String phone, String password) {
+        final boolean[] ok = new boolean[1];
+        Map<String, String> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("password", password);
+        params.put("deviceId", JPushInterface.getUdid(RuntimeEnvironment.getApplication()));
+        MemberModel.getInstance().login(params, (status, msg) -> ok[0] = status);
+        settle();
+        return ok[0];
     }
 }

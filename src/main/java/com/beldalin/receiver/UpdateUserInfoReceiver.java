@@ -15,7 +15,7 @@ public class UpdateUserInfoReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        OkGo.getInstance().cancelTag("http://app.example/hy/info");
+        OkGo.getInstance().cancelTag("http://api.host.example/hy/info");
         MemberModel.getInstance().updateUserInfo();
 
     }

@@ -99,7 +99,7 @@ public class RegPresenter extends BasePresenter<RegActivity> {
     @Override
     protected void onDestroy() {
         // Cancels requests tagged with the login URL through OkGo's tag mechanism.
-        OkGo.getInstance().cancelTag("http://app.beldalin.com/member/login");
+        OkGo.getInstance().cancelTag("http://api.host.example/member/login");
         // stop a still running countdown so it no longer touches the destroyed view
         if (subscribe != null && !subscribe.isUnsubscribed()) {
             subscribe.unsubscribe();
