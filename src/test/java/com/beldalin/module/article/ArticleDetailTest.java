@@ -59,6 +59,10 @@ public class ArticleDetailTest extends AppTestBase {
         return ((TextView) v).getText().toString();
     }
 
+    private static View row(ArticleDetailActivity a, int position) {
+        return a.recyclerComment.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void readsArticleAndGoesToNeighbours() {
         int reads = count("702", "ireadtimes");
@@ -84,10 +88,6 @@ public class ArticleDetailTest extends AppTestBase {
         settle();
         assertEquals("702", a.getPresenter().articleid);
         assertEquals(View.VISIBLE, a.rlEmpty.getVisibility());
-    }
-
-    private static View row(ArticleDetailActivity a, int position) {
-        return a.recyclerComment.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
