@@ -2,8 +2,9 @@
  * The start: Robolectric is the app's host here. This plays the host's part and no more: it starts the backend
  * stand-in on the proxy port (-Dhttp.proxyPort, set by the pom), launches the launcher activity (GuideActivity)
  * as the system would, lets its main looper run, prints which screen shows with its visible texts and writes a PNG
- * of it under target/start/. -Dstart.click=<id name>[,<id name>...] taps those views one after another, following
- * each activity that a tap starts, as a user would. Run it with the README's start command.
+ * of it under target/start/. -Dstart.click=<step>[,<step>...] acts as a user would, step by step: <id name> taps
+ * that view, <id name>:<n> the n-th row shown in the list inside it, <id name>=<text> types text into it; each
+ * activity that a tap starts is followed. Run it with the README's start command.
  */
 package host;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -43,21 +45,47 @@ public class StartApp {
         System.out.println("backend stand-in on 127.0.0.1:" + backend.port());
         Activity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
         int step = 0;
+        List<Activity> stack = new ArrayList<>();
+        List<Integer> codes = new ArrayList<>();
         show(activity, step);
-        for (String name : System.getProperty("start.click", "").split(",")) {
-            if (name.trim().isEmpty()) continue;
-            int id = activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName());
-            View v = id == 0 ? null : activity.findViewById(id);
+        for (String step_ : System.getProperty("start.click", "").split(",")) {
+            String[] typed = step_.trim().split("=", 2);
+            String[] parts = typed[0].split(":");
+            String name = parts[0];
+            if (name.isEmpty()) continue;
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            View v = id == 0 ? null : findShown(activity.getWindow().getDecorView(), id);
+            if (v != null && parts.length > 1) {
+                View list = inside(v, android.support.v7.widget.RecyclerView.class, android.widget.AdapterView.class);
+                v = list == null ? null : ((ViewGroup) list).getChildAt(Integer.parseInt(parts[1]));
+            }
             if (v == null) {
                 System.out.println("no view '" + name + "' on " + activity.getClass().getSimpleName());
                 break;
             }
+            if (typed.length > 1) {
+                ((TextView) inside(v, android.widget.EditText.class, TextView.class)).setText(typed[1]);
+                continue;
+            }
             v.performClick();
             idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(cls, next).setup().get();
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (activity.isFinishing() && !stack.isEmpty()) {
+                // back to the activity below, with this one's result when it was started for one
+                Activity below = stack.remove(stack.size() - 1);
+                int requestCode = codes.remove(codes.size() - 1);
+                if (requestCode >= 0) {
+                    shadowOf(below).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
+                }
+                activity = below;
+            } else if (next != null && next.intent.getComponent() != null) {
+                Class<? extends Activity> cls = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+                if (!activity.isFinishing()) {
+                    stack.add(activity);
+                    codes.add(next.requestCode);
+                }
+                activity = Robolectric.buildActivity(cls, next.intent).setup().get();
             }
             show(activity, ++step);
         }
@@ -88,6 +116,37 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: " + file.getAbsolutePath());
+    }
+
+    private static View findShown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** v itself or the first view inside it of the first of the types that has one. */
+    private static View inside(View v, Class<?>... types) {
+        for (Class<?> type : types) {
+            View found = first(v, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View first(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> texts) {
