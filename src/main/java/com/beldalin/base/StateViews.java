@@ -21,9 +21,12 @@ import java.util.Map;
 
 /**
  * Loading, empty, error and network-error pages shared by BaseActivity and BaseFragment. A state
- * page is added as the last child of the host (the activity's content frame or the fragment's root
- * view) while the host's other children are hidden; showing the content removes the page and gives
- * the children back the visibility they had. The error pages call the retry action when tapped.
+ * page is added to the host (the activity's content frame or the fragment's root view) while the
+ * host's other children are made invisible: they are still measured and laid out underneath, so a
+ * ViewPager keeps creating its pages while a load is in flight. In a LinearLayout host the page
+ * comes first (the hidden children follow it, out of sight), in other hosts last (on top). Showing
+ * the content removes the page and gives the children back the visibility they had. The error
+ * pages call the retry action when tapped.
  */
 class StateViews {
 
@@ -61,11 +64,12 @@ class StateViews {
             View child = host.getChildAt(i);
             if (!hidden.containsKey(child)) {
                 hidden.put(child, child.getVisibility());
-                child.setVisibility(View.GONE);
+                if (child.getVisibility() == View.VISIBLE) child.setVisibility(View.INVISIBLE);
             }
         }
         stateView = createView(host.getContext(), type);
-        host.addView(stateView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        host.addView(stateView, host instanceof LinearLayout ? 0 : -1,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void removeStateView() {
