@@ -18,6 +18,7 @@ import com.gensee.entity.InitParam;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -138,5 +139,23 @@ public class VideoTabTest extends AppTestBase {
         assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
         assertTrue(lc.get().isFinishing());
         lc.destroy();
+    }
+
+    @Test
+    public void roomLiveIconJoinsLiveClass() {
+        MediaPlayTest.login("13800000001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("smemcode", "880001").putExtra("teacherId", "2001");
+        ActivityController<ChatRoomActivity> rc = Robolectric.buildActivity(ChatRoomActivity.class, open).setup();
+        settle();
+        View icon = rc.get().findViewById(R.id.llLive);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        Intent live = shadowOf(rc.get()).getNextStartedActivity();
+        assertEquals(MyLiveActivity.class.getName(), live.getComponent().getClassName());
+        InitParam param = (InitParam) live.getSerializableExtra(MyPlayerLive.GS_INIT_PARAM);
+        assertEquals("88000101", param.getNumber());
+        assertEquals("小明", param.getNickName());
+        rc.pause().stop().destroy();
     }
 }
