@@ -109,6 +109,7 @@ public class AssetsActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void initRecycler() {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(assetsAdapter = new AssetsAdapter(this));
+        assetsAdapter.setMore(R.layout.beam_view_list_more, this);
         recycler.setRefreshListener(this);
         recycler.setRefreshingColorResources(refreshColors);
         assetsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
