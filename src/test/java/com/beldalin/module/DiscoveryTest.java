@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.beldalin.AppTestBase;
 import com.beldalin.R;
+import com.github.zenlenix.utils.Utils;
 import com.lzy.okgo.OkGo;
 import com.beldalin.module.chatroom.ChatRoomActivity;
 import com.beldalin.module.hongbang.HongBangActivity;
@@ -20,12 +21,15 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import me.yokeyword.indexablerv.IndexableLayout;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +119,17 @@ public class DiscoveryTest extends AppTestBase {
         edt.setText("880002");
         answered();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertRoom(search, "880002", "2002");
+        // with the keyboard up (the root shorter than the window) the room opens once it has closed
+        View root = search.findViewById(R.id.activityRoot);
+        root.getLayoutParams().height = root.getRootView().getHeight() - Utils.dip2px(250);
+        root.requestLayout();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
+        root.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        root.requestLayout();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertRoom(search, "880002", "2002");
         search.findViewById(R.id.tvCancel).performClick();
         assertTrue(search.isFinishing());
