@@ -11,20 +11,21 @@ import android.widget.TextView;
 
 import com.beldalin.AppTestBase;
 import com.beldalin.R;
-import com.lzy.okgo.OkGo;
 import com.beldalin.model.MemberModel;
 import com.beldalin.module.chatroom.ChatRoomActivity;
 import com.beldalin.module.hongbang.HongBangActivity;
 import com.beldalin.module.largeselection.LargeSelectionActivity;
-import com.beldalin.module.main.fragment.MainFragment;
 import com.beldalin.module.notice.NoticeActivity;
 import com.beldalin.module.search.SearchActivity;
 import com.beldalin.module.user.login.LoginActivity;
 import com.beldalin.widget.FScrollView;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -40,7 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestBase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
+
+    @After
+    public void closeMain() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
 
     /** settle() until the app's requests are all answered (the first ones in a JVM are slow). */
     static void answered() {
@@ -52,7 +59,8 @@ public class HomeTest extends AppTestBase {
     }
 
     private View home() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         answered();
         return main.getSupportFragmentManager().findFragmentByTag("tab0").getView();
     }
