@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.beldalin.model.MemberModel;
+import com.lzy.okgo.OkGo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,17 +34,29 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
-    /** Lets the worker threads answer and runs what they post to the main looper. */
+    /**
+     * Runs the main looper until the app's HTTP requests (websockets aside) are answered and their callbacks have
+     * run: at least a few quiet rounds, at most 10 s.
+     */
     protected static void settle() {
-        for (int i = 0; i < 15; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
                 return;
             }
+            quiet = busy() ? 0 : quiet + 1;
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean busy() {
+        for (okhttp3.Call call : OkGo.getInstance().getOkHttpClient().dispatcher().runningCalls()) {
+            if (call.request().header("Upgrade") == null) return true;
+        }
+        return false;
     }
 
     /** Logs a member in through the app's own MemberModel.login (as LoginPresenter does); true on success. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.beldalin.AppTestBase;
 import com.beldalin.R;
 import com.github.zenlenix.utils.Utils;
-import com.lzy.okgo.OkGo;
 import com.beldalin.module.chatroom.ChatRoomActivity;
 import com.beldalin.module.hongbang.HongBangActivity;
 import com.beldalin.module.largeselection.LargeSelectionActivity;
@@ -36,14 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab's ways out: search, notices, monthly ranking, all teachers. */
 public class DiscoveryTest extends AppTestBase {
 
-    /** settle() until the app's requests are all answered (the first ones in a JVM are slow). */
-    static void answered() {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            settle();
-        } while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
-    }
 
     @BeforeClass
     public static void fourthTeacher() {
@@ -55,7 +46,7 @@ public class DiscoveryTest extends AppTestBase {
 
     private static <T extends Activity> T start(Class<T> screen) {
         T activity = Robolectric.setupActivity(screen);
-        answered();
+        settle();
         return activity;
     }
 
@@ -97,27 +88,27 @@ public class DiscoveryTest extends AppTestBase {
         EditText edt = (EditText) search.findViewById(R.id.edtSearch);
         RecyclerView list = list(search, R.id.recycler);
         edt.setText("  ");
-        answered();
+        settle();
         assertEquals(0, list.getAdapter().getItemCount());
 
         edt.setText("王");
-        answered();
+        settle();
         assertEquals("王老师|ID:880001|\n", rows(list));
         edt.setText("zhao");
-        answered();
+        settle();
         assertEquals("赵老师|ID:880004|\n", rows(list));
         edt.setText("8800");
-        answered();
+        settle();
         assertEquals(4, list.getAdapter().getItemCount());
 
         // a new keystroke cancels the request still on its way: only the last keyword's teachers show
         edt.setText("李");
         edt.setText("张");
-        answered();
+        settle();
         assertEquals("张老师|ID:880003|\n", rows(list));
 
         edt.setText("880002");
-        answered();
+        settle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertRoom(search, "880002", "2002");
         // with the keyboard up (the root shorter than the window) the room opens once it has closed

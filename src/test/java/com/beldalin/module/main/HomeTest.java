@@ -19,7 +19,6 @@ import com.beldalin.module.notice.NoticeActivity;
 import com.beldalin.module.search.SearchActivity;
 import com.beldalin.module.user.login.LoginActivity;
 import com.beldalin.widget.FScrollView;
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,19 +49,11 @@ public class HomeTest extends AppTestBase {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** settle() until the app's requests are all answered (the first ones in a JVM are slow). */
-    static void answered() {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            settle();
-        } while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
-    }
 
     private View home() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        answered();
+        settle();
         return main.getSupportFragmentManager().findFragmentByTag("tab0").getView();
     }
 
@@ -121,14 +113,14 @@ public class HomeTest extends AppTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.refresh))).onRefresh();
-        answered();
+        settle();
         assertTrue(texts(home.findViewById(R.id.marqueeView)).startsWith("周末休市|"));
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.refresh)).isRefreshing());
 
         // re-tapping 首页 at the top refreshes
         addNotice("节后开盘", "2030-02-01 09:00:00");
         main.findViewById(R.id.tvTabMain).performClick();
-        answered();
+        settle();
         assertTrue(texts(home.findViewById(R.id.marqueeView)).startsWith("节后开盘|"));
 
         // scrolled down, the re-tap only scrolls back to the top
@@ -137,7 +129,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(scroll.getScrollY() > 0);
         addNotice("停牌公告", "2030-03-01 09:00:00");
         main.findViewById(R.id.tvTabMain).performClick();
-        answered();
+        settle();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         scroll.computeScroll();
         assertEquals(0, scroll.getScrollY());
@@ -151,13 +143,16 @@ public class HomeTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         View home = home();
         ViewGroup root = (ViewGroup) home;
-        View page = root.getChildAt(root.getChildCount() - 1);
-        assertEquals("加载失败，点击重试|", texts(page));
+        View page = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (texts(root.getChildAt(i)).equals("加载失败，点击重试|")) page = root.getChildAt(i);
+        }
+        assertNotNull(page);
         assertEquals(0, list(home, R.id.recyclerTeacher).getAdapter().getItemCount());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         page.performClick();
-        answered();
+        settle();
         assertNull(page.getParent());
         assertEquals(View.VISIBLE, home.findViewById(R.id.refresh).getVisibility());
         assertEquals(2, list(home, R.id.recyclerTeacher).getAdapter().getItemCount());
@@ -168,7 +163,7 @@ public class HomeTest extends AppTestBase {
         View home = home();
         row(home, R.id.recyclerTeacher, 1).findViewById(R.id.llAttention).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-        answered();
+        settle();
         assertFalse(backend.state().follows("1001", "2002"));
 
         Map<String, String> p = new HashMap<>();
@@ -179,12 +174,12 @@ public class HomeTest extends AppTestBase {
             public void login(boolean status, String msg) {
             }
         });
-        answered();
+        settle();
         main.findViewById(R.id.tvTabMain).performClick();
-        answered();
+        settle();
         assertEquals("王老师|ID:880001|2|已关注|", texts(row(home, R.id.recyclerTeacher, 0)));
         row(home, R.id.recyclerTeacher, 1).findViewById(R.id.llAttention).performClick();
-        answered();
+        settle();
         assertTrue(backend.state().follows("1001", "2002"));
         // only the flag changes on the row; the fan count is the one the list loaded with
         assertEquals("李老师|ID:880002|1|已关注|", texts(row(home, R.id.recyclerTeacher, 1)));
