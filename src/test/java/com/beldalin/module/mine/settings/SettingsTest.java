@@ -145,4 +145,71 @@ public class SettingsTest extends AppTestBase {
         MineTabTest.login("13800000002", "abc123");
         assertEquals("1002", MemberModel.getInstance().getUserInfo().getId());
     }
+
+    @Test
+    public void moreSettingsLabelsSexBirthdayRemarkSaved() {
+        MineTabTest.login("13800000001", "123456");
+        ActivityController<MoreSettingActivity> c = Robolectric.buildActivity(MoreSettingActivity.class).setup();
+        MoreSettingActivity m = c.get();
+        assertEquals("男", text(m.tvSex));
+        assertEquals("1990-05-01", text(m.tvBirthday));
+        assertEquals("短线,技术分析", text(m.tvLabel));
+        assertEquals("学习中", text(m.edtContent));
+
+        // labels: the pool comes from the server, the member's own ones are preselected
+        m.findViewById(R.id.rlLabel).performClick();
+        SetLabelActivity l = follow(m);
+        settle();
+        assertEquals(10, l.tagview.getChildCount());
+        assertEquals("中线", text((TextView) l.tagview.getChildAt(1)));
+        assertEquals("[0, 4]", l.tagview.getSelectedList().toString());
+        l.tagview.getChildAt(1).performClick();
+        l.tagview.getChildAt(0).performClick();
+        assertEquals("中线,技术分析", text(l.edtTag));
+        l.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("中线,技术分析", server("13800000001", "slabel"));
+        assertTrue(l.isFinishing());
+        c.pause().resume();
+        assertEquals("中线,技术分析", text(m.tvLabel));
+
+        // sex from the wheel popup
+        m.findViewById(R.id.rlSex).performClick();
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        drag(popup.findViewById(R.id.wheelView), -400);
+        popup.findViewById(R.id.tvFinish).performClick();
+        assertEquals("女", text(m.tvSex));
+
+        // birthday from the date picker
+        m.findViewById(R.id.rlBirthday).performClick();
+        View picker = m.findViewById(R.id.timepicker);
+        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.year)).setCurrentItem(1991 - 1900);
+        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
+        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.day)).setCurrentItem(27);
+        m.findViewById(R.id.tv_finish).performClick();
+        assertEquals("1991-02-28", text(m.tvBirthday));
+        assertNull(m.findViewById(R.id.timepicker));
+
+        assertEquals(View.GONE, m.llRemark.getVisibility());
+        m.findViewById(R.id.rlRemark).performClick();
+        assertEquals(View.VISIBLE, m.llRemark.getVisibility());
+        m.edtContent.setText("稳健为主");
+        m.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0L, ((Number) server("13800000001", "isex")).longValue());
+        assertEquals("1991-02-28", server("13800000001", "dbirthday"));
+        assertEquals("中线,技术分析", server("13800000001", "slabel"));
+        assertEquals("稳健为主", server("13800000001", "sremark"));
+        assertEquals(0, MemberModel.getInstance().getUserInfo().getIsex());
+        assertEquals("女", text(m.tvSex));
+    }
+
+    /** A finger drag on a wheel by dy pixels. */
+    private static void drag(View wheel, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 10, 500 + dy, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, 500 + dy, 0));
+    }
 }
