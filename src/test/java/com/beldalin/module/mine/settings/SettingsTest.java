@@ -24,6 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettingsTest extends AppTestBase {
 
     private static String text(TextView tv) {
@@ -211,5 +212,65 @@ public class SettingsTest extends AppTestBase {
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 500, 0));
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 10, 500 + dy, 0));
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, 500 + dy, 0));
+    }
+
+    @Test
+    public void changeAvatarPicksCropsCompressesAndUploads() throws Exception {
+        MineTabTest.login("13800000001", "123456");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        SettingActivity s = Robolectric.setupActivity(SettingActivity.class);
+        s.findViewById(R.id.rlCover).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(s).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+
+        // the user picks an image of 300x200
+        java.io.File picked = new java.io.File(app.getCacheDir(), "picked.png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFF3366CC);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(s).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+
+        // crop
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(s).getNextStartedActivityForResult();
+        assertEquals(com.beldalin.widget.clipView.ClipImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        Activity clip = Robolectric.buildActivity(com.beldalin.widget.clipView.ClipImageActivity.class, crop.intent).setup().get();
+        clip.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+        shadowOf(s).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+
+        String path = null;
+        for (int i = 0; i < 20 && (path == null || path.equals("avatar/1001.jpg")); i++) {
+            settle();
+            path = MemberModel.getInstance().getUserInfo().getLimgPath();
+        }
+        assertEquals(server("13800000001", "limgPath"), path);
+        assertTrue(path.startsWith("upload/avatar/1001_"));
+        byte[] stored;
+        synchronized (backend.state()) {
+            stored = backend.state().uploads.get(path);
+        }
+        android.graphics.Bitmap up = android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(200, up.getWidth());
+        assertEquals(200, up.getHeight());
+        assertEquals((byte) 0xFF, stored[0]);
+        assertEquals((byte) 0xD8, stored[1]);
+        settle();
+        // the new cover is shown: the centre of the drawn avatar has the picked image's colour
+        android.graphics.Bitmap shown = ((com.makeramen.roundedimageview.RoundedDrawable) s.ivCover.getDrawable()).getSourceBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Math.abs(android.graphics.Color.blue(pixel) - 0xCC) < 16
+                && Math.abs(android.graphics.Color.red(pixel) - 0x33) < 16);
+
+        // a crop that is no image: nothing is uploaded
+        java.io.File bad = new java.io.File(app.getCacheDir(), "bad.jpg");
+        java.nio.file.Files.write(bad.toPath(), "no image".getBytes());
+        shadowOf(s).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(bad)));
+        settle();
+        assertEquals("上传新头像失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(path, MemberModel.getInstance().getUserInfo().getLimgPath());
     }
 }
