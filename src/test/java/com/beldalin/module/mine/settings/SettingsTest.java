@@ -1,7 +1,15 @@
 package com.beldalin.module.mine.settings;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,11 +19,21 @@ import com.beldalin.R;
 import com.beldalin.model.MemberModel;
 import com.beldalin.module.main.MainActivity;
 import com.beldalin.module.main.fragment.MineTabTest;
+import com.beldalin.widget.clipView.ClipImageActivity;
+import com.contrarywind.view.WheelView;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest extends AppTestBase {
 
     private static String text(TextView tv) {
@@ -141,6 +159,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
+        // logged out, the edit screens close at once
+        assertTrue(Robolectric.setupActivity(SetNickNameActivity.class).isFinishing());
+
         MineTabTest.login("13800000002", "123456");
         assertNull(MemberModel.getInstance().getUserInfo());
         MineTabTest.login("13800000002", "abc123");
@@ -176,7 +197,7 @@ public class SettingsTest extends AppTestBase {
 
         // sex from the wheel popup
         m.findViewById(R.id.rlSex).performClick();
-        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         drag(popup.findViewById(R.id.wheelView), -400);
         popup.findViewById(R.id.tvFinish).performClick();
         assertEquals("女", text(m.tvSex));
@@ -184,9 +205,9 @@ public class SettingsTest extends AppTestBase {
         // birthday from the date picker
         m.findViewById(R.id.rlBirthday).performClick();
         View picker = m.findViewById(R.id.timepicker);
-        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.year)).setCurrentItem(1991 - 1900);
-        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
-        ((com.contrarywind.view.WheelView) picker.findViewById(R.id.day)).setCurrentItem(27);
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1991 - 1900);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(27);
         m.findViewById(R.id.tv_finish).performClick();
         assertEquals("1991-02-28", text(m.tvBirthday));
         assertNull(m.findViewById(R.id.timepicker));
@@ -208,36 +229,36 @@ public class SettingsTest extends AppTestBase {
 
     /** A finger drag on a wheel by dy pixels. */
     private static void drag(View wheel, float dy) {
-        long t = android.os.SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 500, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 10, 500 + dy, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, 500 + dy, 0));
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 500 + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 500 + dy, 0));
     }
 
     @Test
     public void changeAvatarPicksCropsCompressesAndUploads() throws Exception {
         MineTabTest.login("13800000001", "123456");
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         SettingActivity s = Robolectric.setupActivity(SettingActivity.class);
         s.findViewById(R.id.rlCover).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(s).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(s).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
 
         // the user picks an image of 300x200
-        java.io.File picked = new java.io.File(app.getCacheDir(), "picked.png");
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        File picked = new File(app.getCacheDir(), "picked.png");
+        Bitmap bmp = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xFF3366CC);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(s).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        shadowOf(s).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         // crop
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(s).getNextStartedActivityForResult();
-        assertEquals(com.beldalin.widget.clipView.ClipImageActivity.class.getName(), crop.intent.getComponent().getClassName());
-        Activity clip = Robolectric.buildActivity(com.beldalin.widget.clipView.ClipImageActivity.class, crop.intent).setup().get();
+        ShadowActivity.IntentForResult crop = shadowOf(s).getNextStartedActivityForResult();
+        assertEquals(ClipImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        Activity clip = Robolectric.buildActivity(ClipImageActivity.class, crop.intent).setup().get();
         clip.findViewById(R.id.tvConfirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
         shadowOf(s).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
@@ -253,22 +274,25 @@ public class SettingsTest extends AppTestBase {
         synchronized (backend.state()) {
             stored = backend.state().uploads.get(path);
         }
-        android.graphics.Bitmap up = android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        Bitmap up = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertEquals(200, up.getWidth());
         assertEquals(200, up.getHeight());
         assertEquals((byte) 0xFF, stored[0]);
         assertEquals((byte) 0xD8, stored[1]);
-        settle();
         // the new cover is shown: the centre of the drawn avatar has the picked image's colour
-        android.graphics.Bitmap shown = ((com.makeramen.roundedimageview.RoundedDrawable) s.ivCover.getDrawable()).getSourceBitmap();
-        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        assertTrue(Integer.toHexString(pixel), Math.abs(android.graphics.Color.blue(pixel) - 0xCC) < 16
-                && Math.abs(android.graphics.Color.red(pixel) - 0x33) < 16);
+        int pixel = 0;
+        for (int i = 0; i < 20 && Color.blue(pixel) < 0xA0; i++) {
+            settle();
+            Bitmap shown = ((RoundedDrawable) s.ivCover.getDrawable()).getSourceBitmap();
+            pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        }
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.blue(pixel) - 0xCC) < 16
+                && Math.abs(Color.red(pixel) - 0x33) < 16);
 
         // a crop that is no image: nothing is uploaded
-        java.io.File bad = new java.io.File(app.getCacheDir(), "bad.jpg");
-        java.nio.file.Files.write(bad.toPath(), "no image".getBytes());
-        shadowOf(s).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(bad)));
+        File bad = new File(app.getCacheDir(), "bad.jpg");
+        Files.write(bad.toPath(), "no image".getBytes());
+        shadowOf(s).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bad)));
         settle();
         assertEquals("上传新头像失败", ShadowToast.getTextOfLatestToast());
         assertEquals(path, MemberModel.getInstance().getUserInfo().getLimgPath());
