@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.beldalin.AppTestBase;
 import com.beldalin.R;
-import com.beldalin.model.MemberModel;
 import com.beldalin.model.entity.ArticleCommentEntity;
 import com.beldalin.module.chatroom.ChatRoomActivity;
 import com.beldalin.module.user.login.LoginActivity;
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,18 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ArticleDetailTest extends AppTestBase {
-
-    private static void login(String phone) {
-        Map<String, String> p = new HashMap<>();
-        p.put("username", phone);
-        p.put("password", "123456");
-        MemberModel.getInstance().login(p, new MemberModel.LoginCallBack() {
-            @Override
-            public void login(boolean status, String msg) {
-            }
-        });
-        settle();
-    }
 
     private static ArticleDetailActivity open(String id) {
         Intent intent = new Intent().putExtra("articleid", id);
@@ -109,7 +94,7 @@ public class ArticleDetailTest extends AppTestBase {
         a.tvComment.performClick();
         assertEquals(LoginActivity.class.getName(), next(a));
 
-        login("13800000001");
+        login("13800000001", "123456");
         a.ekBar.getEtChat().setText("看多\uD83D\uDE00");
         assertEquals("", text(a.ekBar.getEtChat()));
         StringBuilder longText = new StringBuilder();
@@ -131,7 +116,7 @@ public class ArticleDetailTest extends AppTestBase {
             backend.state().insert("articleComments", "sarticleid", "701", "scommentuserid", "1002",
                     "scomentContent", "请问阴线怎么看", "tpublishtime", "2019-02-01 10:00:00", "parentid", "");
         }
-        login("13900000001");
+        login("13900000001", "123456");
         ArticleDetailActivity a = open("701");
         ArticleCommentEntity.ObjectBean first = a.articleCommentAdapter.getItem(0);
         assertEquals("请问阴线怎么看", first.getScomentContent());
@@ -162,7 +147,7 @@ public class ArticleDetailTest extends AppTestBase {
         a.tvAttention.performClick();
         assertEquals(LoginActivity.class.getName(), next(a));
 
-        login("13800000002");
+        login("13800000002", "123456");
         a.tvZan.performClick();
         settle();
         assertEquals("2", text(a.tvZan));

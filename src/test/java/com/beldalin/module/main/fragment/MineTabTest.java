@@ -20,13 +20,9 @@ import com.github.zenlenix.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,20 +31,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTabTest extends AppTestBase {
-
-    /** Logs in as the app's LoginPresenter does: MemberModel.login against the stand-in. */
-    public static void login(String phone, String pwd) {
-        Map<String, String> p = new HashMap<>();
-        p.put("username", phone);
-        p.put("password", pwd);
-        p.put("deviceId", JPushInterface.getUdid(RuntimeEnvironment.getApplication()));
-        MemberModel.getInstance().login(p, new MemberModel.LoginCallBack() {
-            @Override
-            public void login(boolean status, String msg) {
-            }
-        });
-        settle();
-    }
 
     private ActivityController<MainActivity> controller;
 

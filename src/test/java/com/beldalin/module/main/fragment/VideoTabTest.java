@@ -103,7 +103,7 @@ public class VideoTabTest extends AppTestBase {
         assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("880001", room.getStringExtra("smemcode"));
 
-        MediaPlayTest.login("13800000001");
+        assertTrue(login("13800000001", "123456"));
         detail.getChildAt(1).performClick();
         Intent play = next();
         assertEquals(MediaPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -113,7 +113,7 @@ public class VideoTabTest extends AppTestBase {
     @Test
     public void programmeOpensRecordedVideoOrJoinsLiveClass() {
         VideoFragment tab = openTab();
-        MediaPlayTest.login("13800000001");
+        assertTrue(login("13800000001", "123456"));
         dayList(tab, 2).getChildAt(0).performClick();
         Intent play = next();
         assertEquals(MediaPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -143,7 +143,7 @@ public class VideoTabTest extends AppTestBase {
 
     @Test
     public void roomLiveIconJoinsLiveClass() {
-        MediaPlayTest.login("13800000001");
+        assertTrue(login("13800000001", "123456"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
                 .putExtra("smemcode", "880001").putExtra("teacherId", "2001");
         ActivityController<ChatRoomActivity> rc = Robolectric.buildActivity(ChatRoomActivity.class, open).setup();

@@ -69,7 +69,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void settingsShowsProfileAndEditsAreSavedAndShownOnReturn() {
-        MineTabTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity s = c.get();
         assertEquals("小明", text(s.tvNickName));
@@ -98,7 +98,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void editErrorsToastAndSaveNothing() {
-        MineTabTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         SettingActivity s = Robolectric.setupActivity(SettingActivity.class);
         Object nick = server("13800000001", "snickname"), mail = server("13800000001", "semail");
         Object[][] cases = {
@@ -130,7 +130,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void changePassword() {
-        MineTabTest.login("13800000002", "123456");
+        login("13800000002", "123456");
         SettingActivity s = Robolectric.setupActivity(SettingActivity.class);
         s.findViewById(R.id.rlPwd).performClick();
         SetPwdActivity p = follow(s);
@@ -162,15 +162,15 @@ public class SettingsTest extends AppTestBase {
         // logged out, the edit screens close at once
         assertTrue(Robolectric.setupActivity(SetNickNameActivity.class).isFinishing());
 
-        MineTabTest.login("13800000002", "123456");
+        login("13800000002", "123456");
         assertNull(MemberModel.getInstance().getUserInfo());
-        MineTabTest.login("13800000002", "abc123");
+        login("13800000002", "abc123");
         assertEquals("1002", MemberModel.getInstance().getUserInfo().getId());
     }
 
     @Test
     public void moreSettingsLabelsSexBirthdayRemarkSaved() {
-        MineTabTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         ActivityController<MoreSettingActivity> c = Robolectric.buildActivity(MoreSettingActivity.class).setup();
         MoreSettingActivity m = c.get();
         assertEquals("男", text(m.tvSex));
@@ -237,7 +237,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void changeAvatarPicksCropsCompressesAndUploads() throws Exception {
-        MineTabTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.beldalin.AppTestBase;
 import com.beldalin.R;
-import com.beldalin.model.MemberModel;
 import com.beldalin.module.chatroom.ChatRoomActivity;
 import com.beldalin.module.user.login.LoginActivity;
 import com.beldalin.module.video.myLive.MyLiveActivity;
@@ -25,11 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,18 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MediaPlayTest extends AppTestBase {
-
-    /** Logs in as the app does: MemberModel.login against the stand-in. */
-    public static void login(String phone) {
-        Map<String, String> p = new HashMap<>();
-        p.put("username", phone);
-        p.put("password", "123456");
-        p.put("deviceId", JPushInterface.getUdid(RuntimeEnvironment.getApplication()));
-        final boolean[] ok = new boolean[1];
-        MemberModel.getInstance().login(p, (status, msg) -> ok[0] = status);
-        settle();
-        assertTrue(ok[0]);
-    }
 
     private ActivityController<MediaPlayActivity> controller;
 
@@ -77,7 +61,7 @@ public class MediaPlayTest extends AppTestBase {
 
     @Test
     public void playlistPlaysPausesSeeksGoesFullScreenAndSwitches() {
-        login("13800000001");
+        assertTrue(login("13800000001", "123456"));
         MediaPlayActivity a = open("811");
         assertEquals("王老师", a.tvTeacherName.getText().toString());
         assertEquals("进入专栏", a.tvOpenChatRoom.getText().toString());
@@ -133,17 +117,17 @@ public class MediaPlayTest extends AppTestBase {
     @Test
     public void accessOwnNobleAndLockedWithUnlockText() {
         // the teacher's own noble-only video plays, and no follow button is shown
-        login("13900000001");
+        assertTrue(login("13900000001", "123456"));
         MediaPlayActivity a = open("812");
         assertTrue(a.getPresenter().isCanPlay);
         assertEquals(View.GONE, a.tvOpenChatRoom.getVisibility());
         // an earl of that teacher: the server grants it (isattache)
-        login("13800000002");
+        assertTrue(login("13800000002", "123456"));
         a = open("812");
         assertTrue(a.getPresenter().isCanPlay);
         assertEquals(View.GONE, a.llPrivilege.getVisibility());
         // not noble: refused with the unlock text; the play icon starts nothing
-        login("13800000001");
+        assertTrue(login("13800000001", "123456"));
         a = open("812");
         assertFalse(a.getPresenter().isCanPlay);
         assertEquals(View.VISIBLE, a.llPrivilege.getVisibility());
@@ -160,7 +144,7 @@ public class MediaPlayTest extends AppTestBase {
 
     @Test
     public void singleSubscriptionVideoIsCheckedThenBoughtAndPlays() {
-        login("13800000002");
+        assertTrue(login("13800000002", "123456"));
         MediaPlayActivity a = open("813");
         assertFalse(a.getPresenter().isCanPlay);
         assertEquals("该视频帖需要单独订阅", a.tvPrivilegeDesc.getText().toString());
@@ -188,7 +172,7 @@ public class MediaPlayTest extends AppTestBase {
         a.tvOpenChatRoom.performClick();
         assertEquals(LoginActivity.class.getName(), started(a));
 
-        login("13800000001");
+        assertTrue(login("13800000001", "123456"));
         a = open("813");
         a.tvOpenChatRoom.performClick();
         settle();
