@@ -141,6 +141,11 @@ public class Backend {
         chat.broadcast(chatroomcode, frame, false);
     }
 
+    /** Drops a room's chat connections without a close handshake, as a network failure would. */
+    public void dropChat(String chatroomcode) {
+        chat.drop(chatroomcode);
+    }
+
     // ---------------------------------------------------------------- HTTP
     private void serve(HttpExchange ex) throws IOException {
         byte[] out;

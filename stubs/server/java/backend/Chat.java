@@ -139,6 +139,13 @@ class Chat extends WebSocketServer {
         broadcast(room, m, "20".equals(t) || ("40".equals(t) && !"0".equals(s(m, "nobgrade"))));
     }
 
+    void drop(String room) {
+        for (WebSocket c : getConnections()) {
+            Map<String, Object> a = c.getAttachment();
+            if (a != null && room.equals(a.get("chatroomcode"))) c.closeConnection(1006, "dropped");
+        }
+    }
+
     void broadcast(String room, Map<String, Object> frame, boolean nobilityOnly) {
         String json = Backend.GSON.toJson(frame);
         for (WebSocket c : getConnections()) {
