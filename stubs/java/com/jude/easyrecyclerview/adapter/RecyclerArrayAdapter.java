@@ -101,7 +101,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         dataAdded(1);
     }
 
+    /** Into a non-empty list the rows are inserted in place, so the rows on screen stay where they are. */
     public void insertAll(Collection<? extends T> object, int index) {
+        if (object != null && !object.isEmpty() && !mObjects.isEmpty()) {
+            mObjects.addAll(index, object);
+            mLoading = false;
+            notifyItemRangeInserted(index, object.size());
+            return;
+        }
         if (object != null) mObjects.addAll(index, object);
         dataAdded(object == null ? 0 : object.size());
     }
