@@ -219,6 +219,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomActivity> {
                     getView().articleFragment.setTeacherId(teacherId);
                     getView().nobAreaFragment.setTeacherId(teacherId);
                     getView().everyBodyFragment.setTeacherId(teacherId);
+                    getView().nobFragment.setTeacherId(teacherId);
                     getView().llLabel.removeAllViews();
                     //添加标签显示
                     String slabel = teacher.getSlabel();

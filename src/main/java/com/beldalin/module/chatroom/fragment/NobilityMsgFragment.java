@@ -139,6 +139,10 @@ public class NobilityMsgFragment extends BaseFragment<NobilityMsgPresenter> impl
 
     protected String teacherId;
 
+    public void setTeacherId(String teacherId)
+    {
+        this.teacherId = teacherId;
+    }
 
     public static NobilityMsgFragment newInstance()
     {
