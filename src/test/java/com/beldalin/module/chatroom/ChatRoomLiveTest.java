@@ -1,5 +1,6 @@
 package com.beldalin.module.chatroom;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import com.beldalin.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -61,9 +63,10 @@ public class ChatRoomLiveTest extends ChatRoomTestBase {
     public void sendRefusesLoggedOutEmptyTooLongEmojiAndDownSocket() throws Exception {
         ChatRoomActivity a = open("880002");
         type(a, "你好");
-        assertEquals(18, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult toLogin = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(18, toLogin.requestCode);
         login("13800000001");
-        a.onRefresh();
+        shadowOf(a).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
         settle();
         type(a, "   ");
         assertEquals("不能发送空消息", ShadowToast.getTextOfLatestToast());
@@ -94,8 +97,10 @@ public class ChatRoomLiveTest extends ChatRoomTestBase {
         settle();
         assertEquals(View.GONE, a.llStatus.getVisibility());
         Peer other = peer("room880002", "0");
-        type(a, "又连上了");
-        assertEquals("又连上了", other.next().get("chatcontent").getAsString());
+        other.say("1002", "10", "又连上了");
+        other.next();
+        settle();
+        assertEquals("又连上了", rows(a.everyBodyFragment).getItem(rows(a.everyBodyFragment).getCount() - 1).getChatcontent());
     }
 
     @Test

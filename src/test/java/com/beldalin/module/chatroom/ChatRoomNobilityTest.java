@@ -78,12 +78,14 @@ public class ChatRoomNobilityTest extends ChatRoomTestBase {
     }
 
     @Test
-    public void nobilityTabQuestionsAreTheRoomTeachers() throws Exception {
+    public void nobilityTabQuestionsAreTodaysOfTheRoomTeacher() throws Exception {
         synchronized (backend.state()) {
             backend.state().insert("questions", "istate", 0, "saskcontent", "别的老师的问题", "saskmanname", "小红", "saskmanid", "1002",
                     "saskmanlevel", 5, "saskmannobgrade", 4, "steacherid", "2002", "tasktime", today());
             backend.state().insert("questions", "istate", 0, "saskcontent", "贵族的问题", "saskmanname", "小红", "saskmanid", "1002",
                     "saskmanlevel", 5, "saskmannobgrade", 4, "steacherid", "2001", "tasktime", today());
+            backend.state().insert("questions", "istate", 0, "saskcontent", "昨天的问题", "saskmanname", "小红", "saskmanid", "1002",
+                    "saskmanlevel", 5, "saskmannobgrade", 4, "steacherid", "2001", "tasktime", "2019-01-01 10:00:00");
         }
         login("13800000002");
         ChatRoomActivity a = open("880001");
