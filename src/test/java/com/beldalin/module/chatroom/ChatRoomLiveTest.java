@@ -55,7 +55,7 @@ public class ChatRoomLiveTest extends ChatRoomTestBase {
         assertEquals("1001", got.get("userid").getAsString());
         List<Map<String, Object>> stored = backend.messages("room880002");
         assertEquals("老师好", stored.get(stored.size() - 1).get("chatcontent"));
-        assertEquals("老师好", rows(a.everyBodyFragment).getItem(rows(a.everyBodyFragment).getCount() - 1).getChatcontent());
+        assertEquals("老师好", last(a.everyBodyFragment));
         assertEquals("", a.ekBar.getEtChat().getText().toString());
     }
 
@@ -100,7 +100,7 @@ public class ChatRoomLiveTest extends ChatRoomTestBase {
         other.say("1002", "10", "又连上了");
         other.next();
         settle();
-        assertEquals("又连上了", rows(a.everyBodyFragment).getItem(rows(a.everyBodyFragment).getCount() - 1).getChatcontent());
+        assertEquals("又连上了", last(a.everyBodyFragment));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class ChatRoomLiveTest extends ChatRoomTestBase {
         View tips = a.everyBodyFragment.getView().findViewById(R.id.rlTipsMsgNum);
         assertEquals(View.VISIBLE, tips.getVisibility());
         assertEquals("1条新消息", ((TextView) a.everyBodyFragment.getView().findViewById(R.id.tvTipsMsgNum)).getText().toString());
-        assertEquals("新消息", rows(a.everyBodyFragment).getItem(rows(a.everyBodyFragment).getCount() - 1).getChatcontent());
+        assertEquals("新消息", last(a.everyBodyFragment));
     }
 
     @Test

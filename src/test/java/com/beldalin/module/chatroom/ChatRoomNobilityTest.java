@@ -11,7 +11,6 @@ import android.widget.GridView;
 
 import com.beldalin.R;
 import com.beldalin.adapter.MessageAdapter;
-import com.beldalin.module.chatroom.entity.EverybodyHisEntity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class ChatRoomNobilityTest extends ChatRoomTestBase {
         JsonObject got = noble.next();
         assertEquals("20", got.get("itype").getAsString());
         assertEquals("贵族你好", got.get("chatcontent").getAsString());
-        assertEquals("贵族你好", rows.getItem(rows.getCount() - 1).getChatcontent());
+        assertEquals("贵族你好", last(a.nobFragment));
         assertNull(plain.got.poll());
         List<Map<String, Object>> stored = backend.messages("room880001");
         assertEquals("20", stored.get(stored.size() - 1).get("itype"));
@@ -79,14 +78,9 @@ public class ChatRoomNobilityTest extends ChatRoomTestBase {
 
     @Test
     public void nobilityTabQuestionsAreTodaysOfTheRoomTeacher() throws Exception {
-        synchronized (backend.state()) {
-            backend.state().insert("questions", "istate", 0, "saskcontent", "别的老师的问题", "saskmanname", "小红", "saskmanid", "1002",
-                    "saskmanlevel", 5, "saskmannobgrade", 4, "steacherid", "2002", "tasktime", today());
-            backend.state().insert("questions", "istate", 0, "saskcontent", "贵族的问题", "saskmanname", "小红", "saskmanid", "1002",
-                    "saskmanlevel", 5, "saskmannobgrade", 4, "steacherid", "2001", "tasktime", today());
-            backend.state().insert("questions", "istate", 0, "saskcontent", "昨天的问题", "saskmanname", "小红", "saskmanid", "1002",
-                    "saskmanlevel", 5, "saskmannobgrade", 4, "steacherid", "2001", "tasktime", "2019-01-01 10:00:00");
-        }
+        question("别的老师的问题", "2002", today());
+        question("贵族的问题", "2001", today());
+        question("昨天的问题", "2001", "2019-01-01 10:00:00");
         login("13800000002");
         ChatRoomActivity a = open("880001");
         a.findViewById(R.id.flNobilitySpace).performClick();
@@ -140,8 +134,15 @@ public class ChatRoomNobilityTest extends ChatRoomTestBase {
         String content = (String) stored.get(stored.size() - 1).get("chatcontent");
         assertTrue(content, content.startsWith("[upimg]http://static.chatroom.example/upload/chat/"));
         assertTrue(backend.state().uploads.containsKey(content.substring("[upimg]http://static.chatroom.example/".length())));
-        EverybodyHisEntity.ObjectBean shown = rows(a.everyBodyFragment).getItem(rows(a.everyBodyFragment).getCount() - 1);
-        assertEquals(content, shown.getChatcontent());
+        assertEquals(content, last(a.everyBodyFragment));
+    }
+
+    /** A noble's question to a teacher, stored on the server as the ask endpoint does. */
+    static void question(String text, String teacherId, String time) {
+        synchronized (backend.state()) {
+            backend.state().insert("questions", "istate", 0, "saskcontent", text, "saskmanname", "小红", "saskmanid", "1002",
+                    "saskmanlevel", 5, "saskmannobgrade", 4, "steacherid", teacherId, "tasktime", time);
+        }
     }
 
     static String today() {

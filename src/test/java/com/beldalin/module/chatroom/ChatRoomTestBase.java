@@ -68,6 +68,11 @@ abstract class ChatRoomTestBase extends AppTestBase {
         return (MessageAdapter) list(f).getAdapter();
     }
 
+    /** Text of the newest row of a chat tab. */
+    static String last(Fragment f) {
+        return rows(f).getItem(rows(f).getCount() - 1).getChatcontent();
+    }
+
     static RecyclerView list(Fragment f) {
         return (RecyclerView) f.getView().findViewById(R.id.lv_chat);
     }
