@@ -19,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -46,12 +44,7 @@ abstract class ChatRoomTestBase extends AppTestBase {
     }
 
     static void login(String phone) {
-        Map<String, String> p = new HashMap<>();
-        p.put("username", phone);
-        p.put("password", "123456");
-        MemberModel.getInstance().login(p, (ok, msg) -> {
-        });
-        settle();
+        login(phone, "123456");
     }
 
     ChatRoomActivity open(String smemcode) {
