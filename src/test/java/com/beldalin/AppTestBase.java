@@ -59,6 +59,17 @@ public abstract class AppTestBase {
         return false;
     }
 
+    /** The texts of the visible text views in v, each followed by '|'. */
+    protected static String texts(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup && v.getVisibility() == android.view.View.VISIBLE) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(texts(g.getChildAt(i)));
+        }
+        return b.toString();
+    }
+
     /** Logs a member in through the app's own MemberModel.login (as LoginPresenter does); true on success. */
     protected static boolean login(String phone, String password) {
         final boolean[] ok = new boolean[1];

@@ -56,14 +56,6 @@ public class DiscoveryTest extends AppTestBase {
         return v instanceof IndexableLayout ? ((IndexableLayout) v).getRecyclerView() : (RecyclerView) v;
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     private static String rows(RecyclerView list) {
         StringBuilder b = new StringBuilder();
         RecyclerView.Adapter adapter = list.getAdapter();

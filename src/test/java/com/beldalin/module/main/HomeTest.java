@@ -65,14 +65,6 @@ public class HomeTest extends AppTestBase {
         return list(root, id).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     private Intent next() {
         return shadowOf(main).getNextStartedActivity();
     }
