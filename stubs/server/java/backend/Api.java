@@ -903,7 +903,7 @@ class Api {
         });
         route("/databank/detail", r -> {
             Map<String, Object> b = need(st.find("databank", "id", r.p("id")), "帖子不存在");
-            if (!st.mayAccess(uid(r), b)) throw fail(i(b, "iperlevel") == 99 ? "没有订阅该帖子" : "您没有查看该帖子的权限");
+            if (!st.mayAccess(uid(r), b)) throw fail(i(b, "iperlevel") == 99 ? "没有订阅该帖子" : i(b, "iperlevel") == 91 ? "该帖子仅老师可见" : "您没有查看该帖子的权限");
             inc(b, "ireadtimes", 1);
             Map<String, Object> t = st.member(s(b, "sbelongtoteacher"));
             Map<String, Object> teacher = teacherJson(t);

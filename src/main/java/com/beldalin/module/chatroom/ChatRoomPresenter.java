@@ -695,6 +695,9 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomActivity> {
                 getView().onRefresh();
             }
         }
+        if(requestCode==35&&resultCode==getView().RESULT_OK){
+            getView().nobAreaFragment.onRefresh();
+        }
         if(requestCode==REQUEST_CODE_CHOOSE) {
             if(resultCode==getView().RESULT_OK){
                 Uri uri = data.getData();

@@ -1430,7 +1430,7 @@ public class TextArticleDetailPresenter extends BasePresenter<TextArticleDetailA
                         .into(getView().ivTeacherCover);
                 getView().tvName.setText(teacher.getSnickname());
 
-                if ("0".equals(TextArticleDetailPresenter.this.data.getConsernflag())) {
+                if (TextArticleDetailPresenter.this.data.getConsernflag() == 0) {
                     //0.未关注
                     getView().tvAttention.setText("关注");
                 } else {
