@@ -156,7 +156,7 @@ public class Backend {
             Object res;
             byte[] file;
             synchronized (store) {
-                file = store.uploads.get(r.path.substring(1));
+                file = store.file(r.path.substring(1));
                 res = file != null ? null : api.handle(r);
             }
             if (file != null) {

@@ -218,6 +218,25 @@ public class Store {
         return where("follows", "teacherid", teacherId).size();
     }
 
+    /** A served file: an upload, or the WeChat QR image (PNG) of the teacher whose swxpublicid is this path. */
+    public byte[] file(String path) {
+        byte[] f = uploads.get(path);
+        Map<String, Object> t = find("members", "swxpublicid", path);
+        if (f != null || t == null) return f;
+        try {
+            com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode("http://wap.app.example/wx/" + s(t, "smemcode"), com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(qr.getWidth(), qr.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < qr.getHeight(); y++)
+                for (int x = 0; x < qr.getWidth(); x++) img.setRGB(x, y, qr.get(x, y) ? 0 : 0xffffff);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The member's valid nobility with a teacher, or null. */
     public Map<String, Object> nobility(String memberId, String teacherId) {
         if (memberId == null) return null;

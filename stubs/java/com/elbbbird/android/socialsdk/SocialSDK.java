@@ -22,6 +22,7 @@ public class SocialSDK {
     private static String qqAppId;
     private static boolean debug;
     private static int nextResult = ShareBusEvent.TYPE_FAILURE;
+    private static SocialShareScene lastScene;
 
     public static void init(String wechatAppId, String qqAppId) {
         SocialSDK.wechatAppId = wechatAppId;
@@ -37,11 +38,18 @@ public class SocialSDK {
         nextResult = type;
     }
 
+    /** For tests only: the scene of the last share, or null. */
+    public static SocialShareScene lastScene() {
+        return lastScene;
+    }
+
     public static void shareTo(Activity activity, SocialShareScene scene) {
+        lastScene = scene;
         report("shareTo");
     }
 
     public static void shareImgToWeChat(Activity activity, String appId, SocialShareScene scene) {
+        lastScene = scene;
         report("shareImgToWeChat " + appId);
     }
 

@@ -26,4 +26,13 @@ public class SocialShareScene {
         this.thumbnail = thumbnail;
         this.url = url;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    /** The thumbnail; for a type-2 (image) scene, the content to share. */
+    public String getThumbnail() {
+        return thumbnail;
+    }
 }
