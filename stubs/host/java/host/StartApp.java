@@ -4,7 +4,8 @@
  * as the system would, lets its main looper run, prints which screen shows with its visible texts and writes a PNG
  * of it under target/start/. -Dstart.click=<step>[,<step>...] acts as a user would, step by step: <id name> taps
  * that view, <id name>:<n> the n-th row shown in the list inside it, <id name>=<text> types text into it; each
- * activity that a tap starts is followed. Run it with the README's start command.
+ * activity that a tap starts is followed, and a popup the app shows is looked in first. Run it with the README's
+ * start command.
  */
 package host;
 
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.beldalin.module.GuideActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -54,7 +58,8 @@ public class StartApp {
             String name = parts[0];
             if (name.isEmpty()) continue;
             int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-            View v = id == 0 ? null : findShown(activity.getWindow().getDecorView(), id);
+            View v = id == 0 || popup() == null ? null : findShown(popup(), id);
+            if (v == null && id != 0) v = findShown(activity.getWindow().getDecorView(), id);
             if (v != null && parts.length > 1) {
                 View list = inside(v, android.support.v7.widget.RecyclerView.class, android.widget.AdapterView.class);
                 v = list == null ? null : ((ViewGroup) list).getChildAt(Integer.parseInt(parts[1]));
@@ -94,7 +99,7 @@ public class StartApp {
 
     private static void idle() {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try { Thread.sleep(100); } catch (InterruptedException e) { return; }
         }
         ShadowLooper.idleMainLooper();
@@ -107,6 +112,11 @@ public class StartApp {
         collect(root, texts);
         System.out.println("screen " + step + ": " + activity.getClass().getName());
         System.out.println("visible texts: " + texts);
+        if (popup() != null) {
+            texts.clear();
+            collect(popup(), texts);
+            System.out.println("popup texts: " + texts);
+        }
         int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -116,6 +126,12 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: " + file.getAbsolutePath());
+    }
+
+    /** The content of the popup the app shows, or null. */
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
     }
 
     private static View findShown(View v, int id) {

@@ -92,6 +92,8 @@ public class ChatExtrasTest extends AppTestBase {
         settle();
         assertEquals(before - 18, backend.balance("13800000001"), 0.001);
         assertEquals(teacher + 18, backend.balance("13900000001"), 0.001);
+        List<Map<String, Object>> paid = backend.state().where("transactions", "memberid", "1001");
+        assertEquals(-18.0, ((Number) paid.get(paid.size() - 1).get("famount")).doubleValue(), 0.001);
         assertEquals(before - 18, MemberModel.getInstance().getUserInfo().getNavailablemoney(), 0.001);
         assertTrue(screen(a).contains("感谢 小明 送出礼物 我的膝盖"));
         exitAnimation();
