@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.beldalin.AppTestBase;
 import com.beldalin.R;
 import com.beldalin.model.MemberModel;
 import com.beldalin.module.mine.assets.RechargeActivity;
@@ -35,14 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Gifts, rewards, history by date and following from the chat room (teacher 王老师, room880001). */
-public class ChatExtrasTest extends AppTestBase {
-
-    private static ChatRoomActivity open() {
-        Intent intent = new Intent().putExtra("smemcode", "880001").putExtra("teacherId", "2001");
-        ChatRoomActivity a = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
-        settle();
-        return a;
-    }
+public class ChatExtrasTest extends ChatRoomTestBase {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -80,9 +72,9 @@ public class ChatExtrasTest extends AppTestBase {
 
     @Test
     public void giftIsPaidAnnouncedAndRefreshesTheBalance() {
-        assertTrue(login("13800000001", "123456"));
+        login("13800000001");
         double before = backend.balance("13800000001"), teacher = backend.balance("13900000001");
-        ChatRoomActivity a = open();
+        ChatRoomActivity a = open("880001");
         a.ekBar.getGiftBtn().performClick();
         tap(R.id.ivRecharge);
         assertEquals(RechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -102,9 +94,9 @@ public class ChatExtrasTest extends AppTestBase {
 
     @Test
     public void rewardOfATypedAmountIsPaidAndAnnounced() {
-        assertTrue(login("13800000002", "123456"));
+        login("13800000002");
         double before = backend.balance("13800000002");
-        ChatRoomActivity a = open();
+        ChatRoomActivity a = open("880001");
         a.ekBar.getRewardBtn().performClick();
         tap(R.id.tag49);
         ((EditText) popup().getContentView().findViewById(R.id.edtCustomPrice)).setText("20");
@@ -120,10 +112,10 @@ public class ChatExtrasTest extends AppTestBase {
 
     @Test
     public void shortBalanceIsRefusedWithTheServerMessage() {
-        assertTrue(login("13800000001", "123456"));
+        login("13800000001");
         double before = backend.balance("13800000001");
         int messages = backend.messages("room880001").size();
-        ChatRoomActivity a = open();
+        ChatRoomActivity a = open("880001");
         a.ekBar.getGiftBtn().performClick();
         tap(R.id.fl888);
         tap(R.id.ivGive);
@@ -142,7 +134,7 @@ public class ChatExtrasTest extends AppTestBase {
 
     @Test
     public void loggedOutGiftRewardAndFollowOpenLogin() {
-        ChatRoomActivity a = open();
+        ChatRoomActivity a = open("880001");
         for (View v : new View[]{a.ekBar.getGiftBtn(), a.ekBar.getRewardBtn(), a.tvTeacherAttention}) {
             v.performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
@@ -172,7 +164,7 @@ public class ChatExtrasTest extends AppTestBase {
         for (Map<String, Object> m : backend.messages("room880001"))
             if (String.valueOf(m.get("tsendtime")).startsWith(today) && !"20".equals(m.get("itype"))) todays++;
 
-        ChatRoomActivity a = open();
+        ChatRoomActivity a = open("880001");
         a.ekBar.ivMsgHis.performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView dates = (RecyclerView) popup().getContentView().findViewById(R.id.recyclerDate);
@@ -204,8 +196,8 @@ public class ChatExtrasTest extends AppTestBase {
 
     @Test
     public void followAndUnfollowFromTheHeader() {
-        assertTrue(login("13800000002", "123456"));
-        ChatRoomActivity a = open();
+        login("13800000002");
+        ChatRoomActivity a = open("880001");
         boolean followed = "已关注".equals(a.tvTeacherAttention.getText().toString());
         a.tvTeacherAttention.performClick();
         settle();
