@@ -60,12 +60,12 @@ public abstract class AppTestBase {
     }
 
     /** The texts of the visible text views in v, each followed by '|'. */
-    protected static String texts(android.view.View v) {
+    protected static String visibleTexts(android.view.View v) {
         if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
         if (v instanceof android.view.ViewGroup && v.getVisibility() == android.view.View.VISIBLE) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) b.append(texts(g.getChildAt(i)));
+            for (int i = 0; i < g.getChildCount(); i++) b.append(visibleTexts(g.getChildAt(i)));
         }
         return b.toString();
     }

@@ -62,7 +62,7 @@ public class DiscoveryTest extends AppTestBase {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder h = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(h, i);
-            b.append(texts(h.itemView)).append('\n');
+            b.append(visibleTexts(h.itemView)).append('\n');
         }
         return b.toString();
     }

@@ -87,17 +87,17 @@ public class HomeTest extends AppTestBase {
         View home = home();
         // rookies (newteacher=1: 李, 张) tripled for the carousel, with labels and remarks
         assertEquals(6, list(home, R.id.recyclerRookie).getAdapter().getItemCount());
-        assertTrue(texts(row(home, R.id.recyclerRookie, 1)).startsWith("张老师|ID:880003|长线|价值投资|"));
+        assertTrue(visibleTexts(row(home, R.id.recyclerRookie, 1)).startsWith("张老师|ID:880003|长线|价值投资|"));
         // honours by this month's amount; recommended teachers with fans, follow and live state
         assertEquals("王老师", ((TextView) home.findViewById(R.id.tvHonor1)).getText().toString());
         assertEquals("李老师", ((TextView) home.findViewById(R.id.tvHonor2)).getText().toString());
         assertEquals("张老师", ((TextView) home.findViewById(R.id.tvHonor3)).getText().toString());
         assertEquals(2, list(home, R.id.recyclerTeacher).getAdapter().getItemCount());
-        assertEquals("王老师|ID:880001|2|关注|", texts(row(home, R.id.recyclerTeacher, 0)));
-        assertEquals("李老师|ID:880002|1|关注|", texts(row(home, R.id.recyclerTeacher, 1)));
+        assertEquals("王老师|ID:880001|2|关注|", visibleTexts(row(home, R.id.recyclerTeacher, 0)));
+        assertEquals("李老师|ID:880002|1|关注|", visibleTexts(row(home, R.id.recyclerTeacher, 1)));
         assertEquals(View.VISIBLE, row(home, R.id.recyclerTeacher, 0).findViewById(R.id.ivLiveStatus).getVisibility());
         assertEquals(View.GONE, row(home, R.id.recyclerTeacher, 1).findViewById(R.id.ivLiveStatus).getVisibility());
-        String marquee = texts(home.findViewById(R.id.marqueeView));
+        String marquee = visibleTexts(home.findViewById(R.id.marqueeView));
         assertTrue(marquee, marquee.startsWith("王老师今晚20:00直播复盘|"));
 
         // pull to refresh
@@ -106,14 +106,14 @@ public class HomeTest extends AppTestBase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.refresh))).onRefresh();
         settle();
-        assertTrue(texts(home.findViewById(R.id.marqueeView)).startsWith("周末休市|"));
+        assertTrue(visibleTexts(home.findViewById(R.id.marqueeView)).startsWith("周末休市|"));
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.refresh)).isRefreshing());
 
         // re-tapping 首页 at the top refreshes
         addNotice("节后开盘", "2030-02-01 09:00:00");
         main.findViewById(R.id.tvTabMain).performClick();
         settle();
-        assertTrue(texts(home.findViewById(R.id.marqueeView)).startsWith("节后开盘|"));
+        assertTrue(visibleTexts(home.findViewById(R.id.marqueeView)).startsWith("节后开盘|"));
 
         // scrolled down, the re-tap only scrolls back to the top
         FScrollView scroll = (FScrollView) home.findViewById(R.id.scrollview);
@@ -125,7 +125,7 @@ public class HomeTest extends AppTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         scroll.computeScroll();
         assertEquals(0, scroll.getScrollY());
-        assertTrue(texts(home.findViewById(R.id.marqueeView)).startsWith("节后开盘|"));
+        assertTrue(visibleTexts(home.findViewById(R.id.marqueeView)).startsWith("节后开盘|"));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class HomeTest extends AppTestBase {
         ViewGroup root = (ViewGroup) home;
         View page = null;
         for (int i = 0; i < root.getChildCount(); i++) {
-            if (texts(root.getChildAt(i)).equals("加载失败，点击重试|")) page = root.getChildAt(i);
+            if (visibleTexts(root.getChildAt(i)).equals("加载失败，点击重试|")) page = root.getChildAt(i);
         }
         assertNotNull(page);
         assertEquals(0, list(home, R.id.recyclerTeacher).getAdapter().getItemCount());
@@ -169,12 +169,12 @@ public class HomeTest extends AppTestBase {
         settle();
         main.findViewById(R.id.tvTabMain).performClick();
         settle();
-        assertEquals("王老师|ID:880001|2|已关注|", texts(row(home, R.id.recyclerTeacher, 0)));
+        assertEquals("王老师|ID:880001|2|已关注|", visibleTexts(row(home, R.id.recyclerTeacher, 0)));
         row(home, R.id.recyclerTeacher, 1).findViewById(R.id.llAttention).performClick();
         settle();
         assertTrue(backend.state().follows("1001", "2002"));
         // only the flag changes on the row; the fan count is the one the list loaded with
-        assertEquals("李老师|ID:880002|1|已关注|", texts(row(home, R.id.recyclerTeacher, 1)));
+        assertEquals("李老师|ID:880002|1|已关注|", visibleTexts(row(home, R.id.recyclerTeacher, 1)));
         synchronized (backend.state()) {
             backend.state().tab("follows").removeIf(f -> "1001".equals(f.get("sfansid")) && "2002".equals(f.get("teacherid")));
         }
