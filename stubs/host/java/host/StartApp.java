@@ -45,8 +45,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Backend backend = Backend.start(Integer.parseInt(System.getProperty("http.proxyPort", "0")));
-        System.out.println("backend stand-in on 127.0.0.1:" + backend.port());
+        // -Dstart.backend=<port>: use a stand-in already running on its own (its state outlives this run)
+        String running = System.getProperty("start.backend");
+        Backend backend = null;
+        if (running != null) {
+            System.setProperty("http.proxyPort", running);
+        } else {
+            backend = Backend.start(Integer.parseInt(System.getProperty("http.proxyPort", "0")));
+        }
+        System.out.println("backend stand-in on 127.0.0.1:" + System.getProperty("http.proxyPort"));
         Activity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
         int step = 0;
         List<Activity> stack = new ArrayList<>();
@@ -94,7 +101,7 @@ public class StartApp {
             }
             show(activity, ++step);
         }
-        backend.stop();
+        if (backend != null) backend.stop();
     }
 
     private static void idle() {
