@@ -3,8 +3,9 @@
  * stand-in on the proxy port (-Dhttp.proxyPort, set by the pom), launches the launcher activity (GuideActivity)
  * as the system would, lets its main looper run, prints which screen shows with its visible texts and writes a PNG
  * of it under target/start/. -Dstart.click=<step>[,<step>...] acts as a user would, step by step: <id name> taps
- * that view, <id name>:<n> the n-th row shown in the list inside it, <id name>=<text> types text into it; each
- * activity that a tap starts is followed, and a popup the app shows is looked in first. Run it with the README's
+ * that view, <id name>:<n> the n-th row shown in the list inside it, <id name>=<text> types text into it,
+ * pick=<file> answers the system's image picker with that file; each activity that a tap starts is followed, and a
+ * popup the app shows is looked in first. Run it with the README's
  * start command.
  */
 package host;
@@ -58,28 +59,34 @@ public class StartApp {
         int step = 0;
         List<Activity> stack = new ArrayList<>();
         List<Integer> codes = new ArrayList<>();
+        ShadowActivity.IntentForResult picker = null;
+        // the user accepts the app's permission prompts
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
         show(activity, step);
         for (String step_ : System.getProperty("start.click", "").split(",")) {
             String[] typed = step_.trim().split("=", 2);
             String[] parts = typed[0].split(":");
             String name = parts[0];
             if (name.isEmpty()) continue;
-            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-            View v = id == 0 || popup() == null ? null : findShown(popup(), id);
-            if (v == null && id != 0) v = findShown(activity.getWindow().getDecorView(), id);
-            if (v != null && parts.length > 1) {
-                View list = inside(v, android.support.v7.widget.RecyclerView.class, android.widget.AdapterView.class);
-                v = list == null ? null : ((ViewGroup) list).getChildAt(Integer.parseInt(parts[1]));
+            if (name.equals("pick") && typed.length > 1 && picker != null) {
+                // the system's picker: the user chose this file
+                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(new File(typed[1]))));
+                picker = null;
+            } else {
+                View v = find(activity, name, parts.length > 1 ? Integer.parseInt(parts[1]) : -1);
+                if (v == null) {
+                    System.out.println("no view '" + name + "' on " + activity.getClass().getSimpleName());
+                    break;
+                }
+                if (typed.length > 1) {
+                    ((TextView) inside(v, android.widget.EditText.class, TextView.class)).setText(typed[1]);
+                    continue;
+                }
+                v.performClick();
             }
-            if (v == null) {
-                System.out.println("no view '" + name + "' on " + activity.getClass().getSimpleName());
-                break;
-            }
-            if (typed.length > 1) {
-                ((TextView) inside(v, android.widget.EditText.class, TextView.class)).setText(typed[1]);
-                continue;
-            }
-            v.performClick();
             idle();
             ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             if (activity.isFinishing() && !stack.isEmpty()) {
@@ -91,7 +98,9 @@ public class StartApp {
                             shadowOf(activity).getResultIntent());
                 }
                 activity = below;
-            } else if (next != null && next.intent.getComponent() != null) {
+            } else if (next != null && next.intent.getComponent() == null) {
+                picker = next;
+            } else if (next != null) {
                 Class<? extends Activity> cls = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
                 if (!activity.isFinishing()) {
                     stack.add(activity);
@@ -133,6 +142,19 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: " + file.getAbsolutePath());
+    }
+
+    /** The shown view with that id name (in the popup the app shows, if any, first), or its list's row-th row. */
+    private static View find(Activity activity, String name, int row) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) return null;
+        View v = popup() == null ? null : findShown(popup(), id);
+        if (v == null) v = findShown(activity.getWindow().getDecorView(), id);
+        if (v != null && row >= 0) {
+            View list = inside(v, android.support.v7.widget.RecyclerView.class, android.widget.AdapterView.class);
+            v = list == null ? null : ((ViewGroup) list).getChildAt(row);
+        }
+        return v;
     }
 
     /** The content of the popup the app shows, or null. */
