@@ -71,7 +71,7 @@ public class TextArticleDetailTest extends AppTestBase {
         List<Intent> posts = area("13800000001");
         assertTrue(page(read(posts.get(0))).contains("今日盘前提示"));
         TextArticleDetailActivity d = read(posts.get(1));
-        assertEquals(View.VISIBLE, d.rlSubscribe.getVisibility());
+        assertTrue(d.tvSubscribeTips.isShown());
         assertEquals("该帖子需要男爵权限 立即开通", text(d.tvSubscribeTips));
         assertNull(page(d));
         assertEquals("该帖子需要侯爵权限 立即开通", text(read(posts.get(2)).tvSubscribeTips));
@@ -100,7 +100,7 @@ public class TextArticleDetailTest extends AppTestBase {
         assertTrue(page(read(posts.get(4))).contains("仅老师可见:草稿思路"));
         d = read(posts.get(3));
         assertTrue(page(d).contains("单独订阅:年度策略"));
-        assertEquals(View.VISIBLE, d.rlDisableCommentTips.getVisibility());
+        assertTrue(d.tvTips.isShown());
         assertEquals("该贴未开通评论功能哦~", text(d.tvTips));
         assertFalse(d.ekBar.getEtChat().isEnabled());
     }
@@ -118,7 +118,8 @@ public class TextArticleDetailTest extends AppTestBase {
         settle();
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page(d).contains("单独订阅:年度策略"));
-        assertEquals(View.GONE, d.rlSubscribe.getVisibility());
+        assertFalse(d.rlSubscribe.isShown());
+        assertTrue(d.refresh.isShown());
         assertTrue(page(read(posts.get(3))).contains("单独订阅:年度策略"));
 
         SubscribeActivity s = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
