@@ -82,8 +82,8 @@ public class NobAreaAdapter extends RecyclerArrayAdapter<NobilityAreaDetaileEnti
             // 用户权限级别(锁)
             int iperlevel = data.getIperlevel();
 
-            // A live state of 2 loads the live GIF, but the itype check right below always sets
-            // ivType again, so it overwrites this image.
+            // A live state of 2 loads the live GIF into ivType; otherwise the itype check right
+            // below sets ivType.
             if (livestate == 2) {
                 // 播
                 Glide.with(mContext)
@@ -93,12 +93,10 @@ public class NobAreaAdapter extends RecyclerArrayAdapter<NobilityAreaDetaileEnti
                         .error(R.mipmap.icon_live_yellow)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(ivType);
-                // The subscribe count is filled in only for live or itype 1 entries; whether it is
-                // visible is decided later by the level check.
+                // The subscribe count is filled in here and again by the level check, which
+                // decides whether it is visible.
                 tvSubscribe.setText("订阅: " + data.getIsubamount());
-            }
-
-            if (itype == 1) {
+            } else if (itype == 1) {
                 // 播
                 ivType.setImageResource(R.drawable.bofng);
                 tvSubscribe.setText("订阅: " + data.getIsubamount());
@@ -130,6 +128,7 @@ public class NobAreaAdapter extends RecyclerArrayAdapter<NobilityAreaDetaileEnti
                         .placeholder(R.drawable.dingyuegif)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(ivSubscribe);
+                tvSubscribe.setText("订阅: " + data.getIsubamount());
                 tvSubscribe.setVisibility(View.VISIBLE);
                 ivSubscribe.setVisibility(View.VISIBLE);
             } else {

@@ -19,6 +19,7 @@ import com.beldalin.module.user.login.LoginActivity;
 import com.beldalin.module.video.myLive.MyLiveActivity;
 import com.beldalin.module.video.player.MediaPlayActivity;
 import com.beldalin.widget.flowlayout.TagFlowLayout;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
@@ -91,7 +92,8 @@ public class NobilityAreaTest extends AppTestBase {
         assertEquals(View.GONE, single.findViewById(R.id.ivLevel).getVisibility());
         assertEquals(View.VISIBLE, single.findViewById(R.id.tvSubscribe).getVisibility());
         assertEquals(View.VISIBLE, row(f.recycler, 4).findViewById(R.id.llExtra).getVisibility());
-        assertEquals(R.drawable.bofng, shadowOf(((ImageView) row(f.recycler, 5).findViewById(R.id.ivType)).getDrawable()).getCreatedFromResId());
+        assertTrue(((ImageView) row(f.recycler, 5).findViewById(R.id.ivType)).getDrawable() instanceof GifDrawable);
+        assertEquals(R.drawable.bofng, shadowOf(((ImageView) row(f.recycler, 6).findViewById(R.id.ivType)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
