@@ -46,6 +46,7 @@ public class GuideActivity extends BaseActivity {
                         // The flag is written only after the enter or skip button is used. If the
                         // app closes earlier, the guide shows again on the next launch.
                         sharedPreference.edit().putBoolean("isFirst",false).apply();
+                        GuideActivity.this.finish();
                 }
             });
         }else {

@@ -42,6 +42,7 @@ public class StartPathTest extends AppTestBase {
         assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();
         assertEquals(MainActivity.class.getName(), next(guide));
+        assertTrue(guide.isFinishing());
         assertFalse(Utils.getSharedPreference("splash").getBoolean("isFirst", true));
     }
 
