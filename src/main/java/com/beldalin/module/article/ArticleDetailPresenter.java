@@ -1391,6 +1391,9 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailActivity>
                             public void onSuccess(LzyResponse<ArticleCommentEntity> lzyResponse,
                                                   Call call,
                                                   Response response) {
+                                if (!lzyResponse.success || lzyResponse.data == null) {
+                                    return;
+                                }
                                 if (offset == 1) {
                                     getView().articleCommentAdapter.clear();
                                 }
