@@ -146,7 +146,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomActivity> {
                         }
                     }
                     //贵族
-                    if(!getView().isNobilityPage) {
+                    if(getView().isEvebodyPage&&!getView().isNobilityPage) {
                         if("20".equals(msgEntity.getItype())&&!"2".equals(msgEntity.getItype())) {
                             //贵族发言
                             int nobglag = Integer.valueOf(!TextUtils.isEmpty(data.getNobflag())&&!"null".equals(data.getNobflag())?data.getNobflag():"0");
@@ -162,7 +162,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomActivity> {
                                 getView().setNobBadgeView(getView(),String.valueOf(getView().nobMsgCount),true);
                             }
                         }
-                    } else if(!getView().isEvebodyPage) {
+                    } else if(getView().isNobilityPage&&!getView().isEvebodyPage) {
                         // Types "20" and "2" never raise the everybody badge from this branch.
                         if(!"20".equals(msgEntity.getItype())&&!"2".equals(msgEntity.getItype())) {
                             getView().everybodyMsgCount++;
@@ -371,12 +371,14 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomActivity> {
             @Override
             public void onAfter(LzyResponse<ChatRoomEntity> chatRoomEntityLzyResponse, Exception e) {
                 // onAfter runs after both success and failure. It always reveals the input root
-                // and removes the loading state. A view that is already gone only prints the
-                // exception.
+                // and removes the loading state, but leaves the error page that a success false
+                // answer shows. A view that is already gone only prints the exception.
                 super.onAfter(chatRoomEntityLzyResponse, e);
                 try {
                     getView().ekBar.getLlInputRoot().setVisibility(View.VISIBLE);
-                    getView().showContent();
+                    if(e!=null||chatRoomEntityLzyResponse.success) {
+                        getView().showContent();
+                    }
                     getView().dismissProgressDialog();
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -455,6 +457,8 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomActivity> {
                         refermsg = getView().msgData.getRefermsg();
                         if(refermsg==null) {
                             refermsg = new ArrayList<>();
+                        } else {
+                            refermsg = new ArrayList<>(refermsg);
                         }
                         RefermsgBean refermsgBean = new RefermsgBean();
                         refermsgBean.setMsgcontent(getView().msgData.getChatcontent());

@@ -150,6 +150,18 @@ public class ChatRoomLiveTest extends ChatRoomTestBase {
         assertEquals("小红", got.getAsJsonArray("refermsg").get(0).getAsJsonObject().get("msgsender").getAsString());
         assertEquals(View.GONE, a.ekBar.getLlRef().getVisibility());
 
+        // replying twice to a message that holds a quote sends its quote and it, and leaves it as shown
+        settle();
+        pos = rows(a.everyBodyFragment).getCount() - 1;
+        assertEquals("回复你", rows(a.everyBodyFragment).getItem(pos).getChatcontent());
+        for (String reply : new String[]{"再回一次", "又回一次"}) {
+            lv.scrollToPosition(pos);
+            settle();
+            lv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.ivMsgRefer).performClick();
+            type(a, reply);
+            assertEquals(2, other.next().getAsJsonArray("refermsg").size());
+        }
+        assertEquals(1, rows(a.everyBodyFragment).getItem(pos).getRefermsg().size());
     }
 
     @Test

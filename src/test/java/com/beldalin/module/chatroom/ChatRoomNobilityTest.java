@@ -74,6 +74,14 @@ public class ChatRoomNobilityTest extends ChatRoomTestBase {
         assertNull(plain.got.poll());
         List<Map<String, Object>> stored = backend.messages("room880001");
         assertEquals("20", stored.get(stored.size() - 1).get("itype"));
+
+        // a noble message that arrives on the area tab counts once on the nobility tab's badge
+        a.findViewById(R.id.flNobilityArea).performClick();
+        settle();
+        noble.say("1002", "20", "贵族区新话");
+        noble.next();
+        settle();
+        assertEquals(1, a.nobMsgCount);
     }
 
     @Test
