@@ -151,8 +151,8 @@ public class EveryBodyFragment extends BaseFragment<EveryBodyPresenter> implemen
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         // Pagination is built lazily, not in onCreateView. onLoadMore sets loading to true before
-        // fetching so the page is not requested twice. The history success path clears the flag
-        // again.
+        // fetching so the page is not requested twice. The history request clears the flag again
+        // when it finishes.
         paginate = Paginate.with(lvChat, new Paginate.Callbacks() {
             @Override
             public void onLoadMore() {
@@ -484,6 +484,7 @@ public class EveryBodyFragment extends BaseFragment<EveryBodyPresenter> implemen
             @Override
             public void onAfter(LzyResponse<EverybodyHisEntity> o, Exception e) {
                 super.onAfter(o, e);
+                loading = false;
                 try {
                     ((BaseActivity) getActivity()).dismissProgressDialog();
                     if (progress != null) {
