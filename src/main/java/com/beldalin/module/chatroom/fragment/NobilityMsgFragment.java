@@ -92,8 +92,8 @@ public class NobilityMsgFragment extends BaseFragment<NobilityMsgPresenter> impl
      */
     int noReadMsgNum = 0;
     /**
-     * Guards Paginate from firing again while a request is in flight. Only a successful response
-     * clears it.
+     * Guards Paginate from firing again while a request is in flight. It is cleared once the
+     * history request finishes.
      */
     private boolean loading = false;
     /**
@@ -553,6 +553,7 @@ public class NobilityMsgFragment extends BaseFragment<NobilityMsgPresenter> impl
                     public void onAfter(LzyResponse<EverybodyHisEntity> LzyResponse, Exception e)
                     {
                         super.onAfter(LzyResponse, e);
+                        loading = false;
                         // dismissProgressDialog runs after success and after error. A detached
                         // fragment makes getActivity null, and the catch absorbs that.
                         try
