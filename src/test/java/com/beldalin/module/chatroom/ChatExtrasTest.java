@@ -99,6 +99,10 @@ public class ChatExtrasTest extends ChatRoomTestBase {
         ChatRoomActivity a = open("880001");
         a.ekBar.getRewardBtn().performClick();
         tap(R.id.tag49);
+        ((EditText) popup().getContentView().findViewById(R.id.edtCustomPrice)).setText("99999999999");
+        tap(R.id.ivPraise);
+        settle();
+        assertEquals(before, backend.balance("13800000002"), 0.001);
         ((EditText) popup().getContentView().findViewById(R.id.edtCustomPrice)).setText("20");
         tap(R.id.ivPraise);
         settle();

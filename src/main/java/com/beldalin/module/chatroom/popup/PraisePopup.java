@@ -273,7 +273,13 @@ public class PraisePopup extends BasePopupWindow implements View.OnClickListener
         String customMoney = edtCustomPrice.getText().toString().trim();
         // Any typed amount takes priority over the selected tag. It also overwrites money, so the
         // typed value stays there after the request.
-        if (!TextUtils.isEmpty(customMoney)) money = Integer.valueOf(customMoney);
+        if (!TextUtils.isEmpty(customMoney)) {
+            try {
+                money = Integer.valueOf(customMoney);
+            } catch (NumberFormatException e) {
+                return;
+            }
+        }
 
         HashMap<String, String> params = new HashMap<>();
         params.put("nmoney", String.valueOf(money));
