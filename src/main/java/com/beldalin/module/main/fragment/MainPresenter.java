@@ -82,7 +82,7 @@ public class MainPresenter extends BasePresenter<MainFragment> {
 
                 ArrayList<MonthHonorEntity.ObjectBean> temp = new ArrayList<>();
 
-                if (monthHonor.getObject() != null) {
+                if (monthHonorEntityLzyResponse.success && monthHonor != null && monthHonor.getObject() != null) {
                     for (int i = 0; i < monthHonor.getObject().size(); i++) {
                         if (i < 3) {
                             temp.add(monthHonor.getObject().get(i));
