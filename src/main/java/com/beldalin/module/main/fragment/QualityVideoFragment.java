@@ -100,8 +100,8 @@ public class QualityVideoFragment extends BaseFragment {
                     if (goodVideoEntity.getIstate() ==2){
                         //进入直播页面
                         if (isFirstClick) {
-                            // Cleared before the room opens, so later taps on live items in this
-                            // fragment instance never open a room, even when opening failed.
+                            // Cleared before the room opens so repeated taps open one room; it is
+                            // set again when opening fails or when this fragment resumes.
                             isFirstClick = false;
                             try {
                                 String snickname = goodVideoEntity.getSnickname();
@@ -110,6 +110,7 @@ public class QualityVideoFragment extends BaseFragment {
                                 openLive(goodVideoEntity.getWebcastid(), goodVideoEntity.getAttendeetoken(), limgPath, snickname, smemcode);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                isFirstClick = true;
                             }
                         }
                     }else{
@@ -152,6 +153,12 @@ public class QualityVideoFragment extends BaseFragment {
         gsFastConfig.setShowDoc(false);
         gsFastConfig.setShowQa(false);
         MyGenseeLive.startLive(getActivity(), gsFastConfig, initParam);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isFirstClick = true;
     }
 
     @Override
