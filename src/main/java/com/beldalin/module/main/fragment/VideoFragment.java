@@ -111,7 +111,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Swipe
         for (int i = 0; i < 7; i++) {
             fragments.add(QualityVideoFragment.newInstance());
         }
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getFragmentManager());
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         viewPagerAdapter.setFragmentList(fragments);
         // A limit of 10 is above the 7 pages, so all QualityVideoFragment instances stay alive and
         // can take data from videoGood at any time.
