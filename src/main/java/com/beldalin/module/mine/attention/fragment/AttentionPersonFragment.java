@@ -107,6 +107,7 @@ public class AttentionPersonFragment extends BaseFragment implements SwipeRefres
         load();
     }
     private void load() {
+        final int page = offset;
         HashMap<String,String> params = new HashMap<>();
         params.put("pageNum"  , String.valueOf(offset));
         params.put("pageSize" , "10");
@@ -122,6 +123,8 @@ public class AttentionPersonFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onAfter(LzyResponse<AttentionPersonEntity> lzyResponse, Exception e) {
                 super.onAfter(lzyResponse, e);
+                // A failed load-more gives its page number back so the next attempt asks for it again.
+                if (e != null && page > 1 && offset == page) offset = page - 1;
                 // The reply can land after onDestroyView has nulled recycler; the catch absorbs
                 // the resulting exception.
                 try {
