@@ -126,6 +126,7 @@ public class AttentionUpdateFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onAfter(LzyResponse<AttentionUpdateEntity> lzyResponse, Exception e) {
                 super.onAfter(lzyResponse, e);
+                if (e != null && offset > 1) offset--;
                 // recycler may already be null if the view was torn down before the reply, and the
                 // catch swallows that case.
                 try {
