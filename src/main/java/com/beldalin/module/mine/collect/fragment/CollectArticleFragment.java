@@ -106,8 +106,8 @@ public class CollectArticleFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request, so a failed load still advances the page; the next
-        // load-more asks for the one after.
+        // Incremented before the request; a failed load steps it back in onAfter so the same
+        // page is asked for again.
         offset++;
         load();
     }
@@ -130,6 +130,9 @@ public class CollectArticleFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onAfter(LzyResponse<CollectArticleEntity> lzyResponse, Exception e) {
                 super.onAfter(lzyResponse, e);
+                if (e != null && offset > 1) {
+                    offset--;
+                }
                 try {
                     // The view may already be destroyed when the request ends, leaving recycler
                     // null.
