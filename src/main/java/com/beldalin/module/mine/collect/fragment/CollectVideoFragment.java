@@ -110,7 +110,7 @@ public class CollectVideoFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request, so a failed page is skipped on the next load-more.
+        // Advanced before the request; onAfter steps it back if the request fails.
         offset++;
         load();
     }
@@ -135,6 +135,9 @@ public class CollectVideoFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onAfter(LzyResponse<CollectVideoEntity> lzyResponse, Exception e) {
                 super.onAfter(lzyResponse, e);
+                if (e != null && offset > 1) {
+                    offset--;
+                }
                 try {
                     // No null check: after onDestroyView this throws and is caught below, so
                     // showContent is skipped.
