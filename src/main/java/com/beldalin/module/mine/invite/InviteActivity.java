@@ -209,8 +209,8 @@ public class InviteActivity extends BaseActivity implements ScrollableHelper.Scr
      */
     @Override
     public void onLoadMore() {
-        // The page counter moves forward before the request and is never reset on failure, so a
-        // failed page is skipped on the next load.
+        // The page counter moves forward before the request and is stepped back on failure, so a
+        // failed page is asked for again on the next load.
         offset++;
         load();
     }
@@ -237,6 +237,9 @@ public class InviteActivity extends BaseActivity implements ScrollableHelper.Scr
                     @Override
                     public void onAfter(@Nullable LzyResponse<InviteEntity> response, @Nullable Exception e) {
                         super.onAfter(response, e);
+                        if (e != null && offset > 1) {
+                            offset--;
+                        }
                         // The callback may arrive after the views are gone, so an error here is
                         // only printed.
                         try {
