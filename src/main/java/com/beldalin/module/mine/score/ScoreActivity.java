@@ -140,13 +140,14 @@ public class ScoreActivity extends BaseActivity implements RecyclerArrayAdapter.
 
     @Override
     public void onLoadMore() {
-        // The counter is raised before the request is sent. If a load-more request fails, that
-        // page number is skipped on the next attempt.
+        // The counter is raised before the request is sent. If a load-more request fails, it is
+        // lowered again so the same page is requested on the next attempt.
         offset++;
         load();
     }
 
     private void load() {
+        final int page = offset;
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(offset));
         params.put("pageSize", "10");
@@ -165,6 +166,7 @@ public class ScoreActivity extends BaseActivity implements RecyclerArrayAdapter.
             @Override
             public void onAfter(LzyResponse<ScoreEntity> lzyResponse, Exception e) {
                 super.onAfter(lzyResponse, e);
+                if (e != null && page > 1 && offset == page) offset = page - 1;
                 // onAfter runs whether the request succeeded or failed. Any exception here is
                 // swallowed so that a late callback cannot crash the screen.
                 try {
