@@ -44,8 +44,8 @@ public class SetLabelPresenter extends BasePresenter<SetLabelActivity> {
                 // Concatenating with an empty string turns a null extraAttr into the text "null",
                 // so split gives one tag named "null" instead of throwing.
                 String extraAttr = "" + memberInfoEntityLzyResponse.extraAttr;
-                // Same null guard for slabel; a missing label shows as "null" in the edit field.
-                String slabel = memberInfoEntityLzyResponse.data.getSlabel() + "";
+                // A missing slabel is treated as empty, so the edit field starts blank.
+                String slabel = memberInfoEntityLzyResponse.data.getSlabel() == null ? "" : memberInfoEntityLzyResponse.data.getSlabel();
 
                 getView().edtTag.setText(slabel);
 
