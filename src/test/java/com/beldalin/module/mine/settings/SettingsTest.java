@@ -195,9 +195,12 @@ public class SettingsTest extends AppTestBase {
         c.pause().resume();
         assertEquals("中线,技术分析", text(m.tvLabel));
 
-        // sex from the wheel popup
+        // sex from the wheel popup: finish at once keeps the shown first item, a drag picks the second
         m.findViewById(R.id.rlSex).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tvFinish).performClick();
+        assertEquals("男", text(m.tvSex));
+        m.findViewById(R.id.rlSex).performClick();
         drag(popup.findViewById(R.id.wheelView), -400);
         popup.findViewById(R.id.tvFinish).performClick();
         assertEquals("女", text(m.tvSex));

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
-import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.beldalin.R;
 
@@ -20,11 +19,6 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class SexSelectPopup extends BasePopupWindow {
     private View popupView;
-    /**
-     * Set only when the wheel reports a selection. It stays null if the user taps finish without
-     * scrolling.
-     */
-    private String gender;
 
     public SexSelectPopup(Context context) {
         super(context);
@@ -46,18 +40,12 @@ public class SexSelectPopup extends BasePopupWindow {
         strings.add("男");
         strings.add("女");
         wheelView.setAdapter(new ArrayWheelAdapter<>(strings));
-        wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(int index) {
-                gender = strings.get(index);
-            }
-        });
         view.findViewById(R.id.tvFinish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, tapping finish does nothing and the popup stays open.
                 if (onFinishListener != null) {
-                    onFinishListener.onFinish(gender);
+                    onFinishListener.onFinish(strings.get(wheelView.getCurrentItem()));
                     dismiss();
                 }
             }
