@@ -178,11 +178,13 @@ public class TeacherIndexPresenter extends BasePresenter<TeacherIndexActivity> {
             @Override
             public void onSuccess(LzyResponse<ArticleEntity> lzyResponse, Call call, Response response) {
 
+                if (!lzyResponse.success) {
+                    return;
+                }
                 if (offset == 1) {
                     getView().chatRoomArticleAdapter.clear();
                 }
-                // This assumes data and its object list are present whenever onSuccess runs;
-                // success is not checked here.
+                // This assumes data and its object list are present whenever success is true.
                 getView().chatRoomArticleAdapter.addAll(lzyResponse.data.getObject());
             }
 
