@@ -34,7 +34,7 @@ public class FinishRegPresenter extends BasePresenter<FinishRegActivity> {
         MemberModel.getInstance().reg(this, params, new DialogCallback<LzyResponse<MemberInfoEntity>>(getView()) {
             @Override
             public void onSuccess(LzyResponse<MemberInfoEntity> lzyResponse, Call call, Response response) {
-                // When success is false, nothing is shown to the user here.
+                // When success is false, the server's message is shown to the user here.
                 if (lzyResponse.success) {
                     Utils.showToast("注册成功");
                     Intent intent = new Intent(getView(), LoginActivity.class);
@@ -42,6 +42,8 @@ public class FinishRegPresenter extends BasePresenter<FinishRegActivity> {
                     // registration screens above it.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                } else {
+                    Utils.showToast(lzyResponse.msg);
                 }
             }
         });
