@@ -636,7 +636,7 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayPresenter> implemen
                 case MSG.MSG_ON_STOP:
                     // When playback ends, the player is stopped and released and the seek bar is
                     // reset to 0.
-                    rlRePaly.setVisibility(View.INVISIBLE);
+                    rlRePaly.setVisibility(View.VISIBLE);
                     if (vodPlayer != null) {
                         vodPlayer.onStop();
                         vodPlayer.release();

@@ -90,6 +90,15 @@ public class MediaPlayTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals("00:02:00", a.TvCurrentTime.getText().toString());
 
+        // at the end the replay overlay shows, and its button plays the video again
+        a.seekBar.setProgress(299000);
+        a.onStopTrackingTouch(a.seekBar);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rlRePaly).getVisibility());
+        a.findViewById(R.id.llRePaly).performClick();
+        settle();
+        assertEquals(View.GONE, a.findViewById(R.id.rlRePaly).getVisibility());
+
         // full screen and back
         a.tvScreen.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
