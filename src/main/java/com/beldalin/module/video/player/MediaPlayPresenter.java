@@ -94,11 +94,12 @@ public class MediaPlayPresenter extends BasePresenter<MediaPlayActivity> {
                     List<VideoPlayerListEntity.HistoryvideoBean> historyvideo = data.getHistoryvideo();
                     VideoListInfo videoListInfo = new VideoListInfo();
                     LinkedList<VideoEntity> videoEntities = new LinkedList<>();
-                    // Unlike teacherVideos, historyvideo is not null-checked here; a null list
-                    // throws before the null check further down, and the callback stops with
-                    // nothing below it run.
-                    for (VideoPlayerListEntity.HistoryvideoBean historyvideoBean : historyvideo) {
-                        videoEntities.add(new VideoEntity(historyvideoBean.getSsubject(), historyvideoBean.getSvedioid(), historyvideoBean.getSbackimgage()));
+                    // Like teacherVideos, historyvideo may be null; the list is then left empty
+                    // and the "no data" notice further down is shown.
+                    if (historyvideo != null) {
+                        for (VideoPlayerListEntity.HistoryvideoBean historyvideoBean : historyvideo) {
+                            videoEntities.add(new VideoEntity(historyvideoBean.getSsubject(), historyvideoBean.getSvedioid(), historyvideoBean.getSbackimgage()));
+                        }
                     }
                     videoListInfo.playVideoIds = videoEntities;
                     getView().videoListInfo = videoListInfo;
