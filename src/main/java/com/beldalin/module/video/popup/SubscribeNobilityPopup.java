@@ -215,6 +215,9 @@ public class SubscribeNobilityPopup extends BasePopupWindow implements View.OnCl
                 // level was last selected.
                 TeacherNobilityInfoEntity.ObjectBean info = levelInfo.get(currenLevel);
                 MemberInfoEntity userInfo = MemberModel.getInstance().getUserInfo();
+                if (userInfo == null) {
+                    break;
+                }
                 double navailablemoney = userInfo.getNavailablemoney();
                 // A short balance opens the recharge screen without closing the popup; the
                 // purchase request only goes out when the balance covers the price.
