@@ -1485,6 +1485,9 @@ public class TextArticleDetailPresenter extends BasePresenter<TextArticleDetailA
             @Override
             public void onSuccess(LzyResponse<TextArticleCommentEntity> data, Call call, Response response) {
 
+                if (!data.success || data.data == null) {
+                    return;
+                }
                 if (offset == 1) {
                     getView().articleCommentAdapter.clear();
                 }
