@@ -1406,6 +1406,12 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailActivity>
                                 }
 
                             }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                if (getView().offset > 1) getView().offset--;
+                            }
                         });
 
     }

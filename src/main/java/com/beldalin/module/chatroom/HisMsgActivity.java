@@ -145,8 +145,8 @@ public class HisMsgActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onLoadMore() {
-        // pageNum rises before the request and is not rolled back on error, so a failed page is
-        // skipped on the next load-more.
+        // pageNum rises before the request and is rolled back on error, so a failed page is
+        // asked for again on the next load-more.
         pageNum++;
         getHisData();
     }
@@ -249,6 +249,7 @@ public class HisMsgActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (pageNum > 1) pageNum--;
                 refresh.setRefreshing(false);
                 // Rows already loaded stay on screen after a failure; the empty view appears only
                 // when nothing has been loaded.

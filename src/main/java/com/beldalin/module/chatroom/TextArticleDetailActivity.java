@@ -285,7 +285,7 @@ public class TextArticleDetailActivity extends BaseActivity<TextArticleDetailPre
 
     @Override
     public void onLoadMore() {
-        // The counter goes up before the request, so it moves even if the request fails.
+        // The counter goes up before the request; the presenter lowers it if the request fails.
         offset++;
         getPresenter().queryComment(offset);
     }

@@ -1498,6 +1498,12 @@ public class TextArticleDetailPresenter extends BasePresenter<TextArticleDetailA
                     getView().rlEmpty.setVisibility(View.GONE);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (getView().offset > 1) getView().offset--;
+            }
         });
 
     }

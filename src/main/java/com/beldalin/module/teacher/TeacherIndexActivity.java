@@ -345,8 +345,8 @@ public class TeacherIndexActivity extends BaseActivity<TeacherIndexPresenter> im
 
     @Override
     public void onMoreShow() {
-        // The page is raised before the request; a failed load does not lower it again, so that
-        // page is skipped.
+        // The page is raised before the request; a failed load lowers it again, so that page is
+        // asked for again.
         offset++;
         getPresenter().loadArticle(offset, getIntent().getStringExtra("teacherId"));
     }

@@ -191,6 +191,7 @@ public class TeacherIndexPresenter extends BasePresenter<TeacherIndexActivity> {
             @Override
             public void onAfter(LzyResponse<ArticleEntity> lzyResponse, Exception e) {
                 super.onAfter(lzyResponse, e);
+                if (e != null && offset > 1) getView().offset--;
                 // Stops the pull to refresh spinner after success or failure, ignoring a view that
                 // has gone.
                 try {

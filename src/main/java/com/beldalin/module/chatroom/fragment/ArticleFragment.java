@@ -122,8 +122,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements S
 
     @Override
     public void onLoadMore() {
-        // Advances even if the request later fails, so a failed page is skipped on the next
-        // load-more.
+        // Advanced before the request; the presenter steps it back if the request fails.
         this.offset++;
         getPresenter().loadData(offset, teacherId);
     }

@@ -36,6 +36,7 @@ public class ArticlePresenter extends BasePresenter<ArticleFragment> {
             @Override
             public void onAfter(LzyResponse<ArticleEntity> lzyResponse, Exception e) {
                 super.onAfter(lzyResponse, e);
+                if (e != null && offset > 1) getView().offset--;
                 // onAfter runs on success and failure alike, ending the refresh spinner and
                 // loading state; exceptions here are swallowed.
                 try {

@@ -200,7 +200,7 @@ public class NobilityAreaFragment extends BaseFragment<NoblityAreaPresenter> imp
 
     @Override
     public void onLoadMore() {
-        // The offset is raised before the request, so a failed load still leaves it advanced.
+        // The offset is raised before the request; the presenter lowers it if the load fails.
         offset++;
         // Uses teacherId as it is; if no setter ran before loading, null is passed.
         getPresenter().loadData(teacherId, offset);

@@ -34,6 +34,7 @@ public class NoblityAreaPresenter extends BasePresenter<NobilityAreaFragment>
                 // spinner reset is guarded by the catch.
                 try
                 {
+                    if (e != null && offset > 1) getView().offset--;
                     getView().showContent();
                     getView().recycler.setRefreshing(false);
                 }

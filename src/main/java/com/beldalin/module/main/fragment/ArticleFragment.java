@@ -196,8 +196,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements S
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if it fails, so a failed
-        // page is skipped on the next load.
+        // The page is advanced before the request and is rolled back if it fails, so a failed
+        // page is asked for again on the next load.
         offset++;
         getPresenter().articleLastUpdate(offset);
     }

@@ -79,6 +79,7 @@ public class ArticlePresenter extends BasePresenter<ArticleFragment> {
             @Override
             public void onAfter(LzyResponse<ArticleEntity> lzyResponse, Exception e) {
                 super.onAfter(lzyResponse, e);
+                if (e != null && offset > 1) getView().offset--;
                 // Swallows exceptions from a view that may already be gone when the response
                 // arrives.
                 try {

@@ -150,8 +150,8 @@ public class AssetsActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request and is not rolled back on failure, so a
-        // failed page is skipped by the next load-more.
+        // The page number goes up before the request and is rolled back on failure, so a failed
+        // page is asked for again by the next load-more.
         offset++;
         load();
     }
@@ -187,6 +187,7 @@ public class AssetsActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onAfter(LzyResponse<AssetsRecodeEntity> lzyResponse, Exception e) {
                 super.onAfter(lzyResponse, e);
+                if (e != null && offset > 1) offset--;
                 try {
                     recycler.setRefreshing(false);
                 } catch (Exception ignored) {

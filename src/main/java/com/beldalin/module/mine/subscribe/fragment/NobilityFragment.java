@@ -128,6 +128,7 @@ public class NobilityFragment extends BaseFragment
             @Override
             public void onAfter(LzyResponse<SubscribeNobilityEntity> response, Exception e) {
                 super.onAfter(response, e);
+                if (e != null && offset > 1) offset--;
                 try {
                     // Runs on success and on failure, so the spinner stops either way; the catch
                     // absorbs calls made after onDestroyView nulls recycler.
