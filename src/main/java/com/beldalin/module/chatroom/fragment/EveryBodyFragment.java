@@ -101,7 +101,7 @@ public class EveryBodyFragment extends BaseFragment<EveryBodyPresenter> implemen
      * Starts as ALL (3). The live handler and the history handler both filter incoming messages by
      * this value.
      */
-    int currenMode = 3;
+    int currenMode = ALL;
 
     public void setTeacherId(String teacherId) {
         this.teacherId = teacherId;
