@@ -162,7 +162,7 @@ public class MainFragment extends BaseFragment<MainPresenter> implements SwipeRe
         // Nested scrolling is off so that the outer scroll view handles the scrolling and this
         // grid lays out inside it.
         recyclerTeacher.setNestedScrollingEnabled(false);
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) Utils.dip2px(10));
+        SpaceDecoration itemDecoration = new SpaceDecoration(Utils.dip2px(10));
         itemDecoration.setPaddingEdgeSide(false);
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingHeaderFooter(true);
