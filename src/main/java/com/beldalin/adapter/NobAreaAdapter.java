@@ -93,13 +93,9 @@ public class NobAreaAdapter extends RecyclerArrayAdapter<NobilityAreaDetaileEnti
                         .error(R.mipmap.icon_live_yellow)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(ivType);
-                // The subscribe count is filled in here and again by the level check, which
-                // decides whether it is visible.
-                tvSubscribe.setText("订阅: " + data.getIsubamount());
             } else if (itype == 1) {
                 // 播
                 ivType.setImageResource(R.drawable.bofng);
-                tvSubscribe.setText("订阅: " + data.getIsubamount());
             } else {
                 // 文
                 ivType.setImageResource(R.drawable.wenzi);
