@@ -52,7 +52,7 @@ public class MemberModel extends AbsModel {
 
 
     public void login(Map params, final MemberModel.LoginCallBack callback) {
-        OkGo.get("http://api.host.example/member/login")
+        OkGo.post("http://api.host.example/member/login")
                 .tag("http://api.host.example/member/login")
                 .params(params)
                 .execute(new ResponseCallback<LzyResponse<MemberInfoEntity>>() {

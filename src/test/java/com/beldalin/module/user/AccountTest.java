@@ -77,8 +77,17 @@ public class AccountTest extends AppTestBase {
         assertNull(MemberModel.getInstance().getUserInfo());
         assertFalse(login.isFinishing());
 
+        // the name and password go in the body of a POST, not in the URL
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(log, true));
         type(login, R.id.edtPwd, "123456");
-        click(login, R.id.tvLogin);
+        try {
+            click(login, R.id.tvLogin);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString().contains("[backend] POST /member/login"));
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         MemberInfoEntity user = MemberModel.getInstance().getUserInfo();
