@@ -403,8 +403,8 @@ public class EmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFunc
     @Override
     public void OnSoftClose() {
         if (lyKvml.isOnlyShowSoftKeyboard()) {
-            isAsk = false;
             reset();
+            isAsk = false;
         } else {
             onFuncChange(lyKvml.getCurrentFuncKey());
         }

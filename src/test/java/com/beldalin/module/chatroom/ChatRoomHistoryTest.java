@@ -71,6 +71,11 @@ public class ChatRoomHistoryTest extends ChatRoomTestBase {
         assertEquals("提问成功,等待老师解答", ShadowToast.getTextOfLatestToast());
         assertEquals("点击输入文字", a.ekBar.getEtChat().getHint().toString());
         int all = rows.getCount();
+        // closing the keyboard alone leaves ask mode and gives the bar back
+        a.ekBar.findViewById(R.id.ivAsk).performClick();
+        a.ekBar.OnSoftClose();
+        assertEquals("点击输入文字", a.ekBar.getEtChat().getHint().toString());
+        assertEquals(View.VISIBLE, a.ekBar.findViewById(R.id.btn_emoticon).getVisibility());
         assertEquals("明天怎么看?", rows.getItem(all - 1).getSaskcontent());
 
         filter(a, R.id.rlMyAsk);
