@@ -44,10 +44,8 @@ import com.beldalin.module.user.login.LoginActivity;
 import com.beldalin.utils.Convert;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -352,7 +350,7 @@ public class MessageAdapter extends RecyclerArrayAdapter<EverybodyHisEntity.Obje
                     tvTime.setText(data.getMsgtime());
                 } else {
                     try {
-                        tvTime.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + data.getMsgtime());
+                        tvTime.setText(data.getTsendtime().split(" ")[0] + " " + data.getMsgtime());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -723,7 +721,7 @@ public class MessageAdapter extends RecyclerArrayAdapter<EverybodyHisEntity.Obje
                         tvTime.setText(data.getMsgtime());
                     } else {
                         try {
-                            tvTime.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + data.getMsgtime());
+                            tvTime.setText(data.getTsendtime().split(" ")[0] + " " + data.getMsgtime());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1162,7 +1160,7 @@ public class MessageAdapter extends RecyclerArrayAdapter<EverybodyHisEntity.Obje
                     tvTime.setText(data.getMsgtime());
                 } else {
                     try {
-                        tvTime.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + data.getMsgtime());
+                        tvTime.setText(data.getTsendtime().split(" ")[0] + " " + data.getMsgtime());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
