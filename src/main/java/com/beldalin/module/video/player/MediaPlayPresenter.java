@@ -155,11 +155,9 @@ public class MediaPlayPresenter extends BasePresenter<MediaPlayActivity> {
                             teacherId = historyvideoBean.getSteacherid();
                             KLog.e("MediaPlay", videoTitle);
                             KLog.e("MediaPlay", videoId);
-                            // bean stays null when no teacher video id matches recordId; the
-                            // resulting NullPointerException is swallowed by the surrounding
-                            // catch, so the player is then never set up for the first history
-                            // video.
-                            play(recordId, bean.getIperlevel(), data.getIsself(), data.getIsattache());
+                            // The level is the history video's own, as when it is tapped, so
+                            // it plays even when no teacher video id matches recordId.
+                            play(recordId, historyvideoBean.getIperlevel(), data.getIsself(), data.getIsattache());
                             getView().tvPlayCount.setText(historyvideoBean.getIreadtimes() + "次播放");
 
                         } else {

@@ -121,6 +121,11 @@ public class MediaPlayTest extends AppTestBase {
         assertEquals("vod-812-1", a.videoAdapter.getCurrentPlayId());
         assertFalse(a.getPresenter().isCanPlay);
         controller.pause().stop().destroy();
+
+        // a record id that is none of the teacher's videos (an episode's) still plays its history
+        a = open("901");
+        assertEquals("200次播放", a.tvPlayCount.getText().toString());
+        assertTrue(a.getPresenter().isCanPlay);
     }
 
     @Test
